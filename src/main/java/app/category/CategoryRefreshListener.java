@@ -1,0 +1,35 @@
+package app.category;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalnoro.welikeit.activity.Star_CategoryActivity;
+import com.zalnoro.welikeit.utils.App;
+
+/**
+ * Swipe-to-refresh reloads the category list from the start.
+ */
+public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final Star_CategoryActivity activity;
+
+    public CategoryRefreshListener(Star_CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cleared first, so the response repopulates the list instead of appending duplicates.
+        activity.categories.clear();
+        // Both the response and the error listener turn the spinner off again.
+        activity.swipeRefreshLayout.setRefreshing(true);
+
+        c.a.d.n stringRequest1 = new c.a.d.v.h(0,
+                "http://content.example//api.php?cat_list",
+                new CategoryRefreshResponseListener(activity),
+                new CategoryRefreshErrorListener(activity)
+        );
+
+        stringRequest1.l = new c.a.d.f(0, 0, 1.0F);
+        App.getInstance().addToRequestQueue(stringRequest1);
+    }
+}

@@ -1,0 +1,28 @@
+package app.category;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zalnoro.welikeit.activity.Star_Star_DetailsVideoActivity;
+
+/**
+ * Sizes the cells of the video grid by the adapter's view types.
+ */
+public class VideoGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
+
+    public final Star_Star_DetailsVideoActivity activity;
+
+    public VideoGridSpanLookup(Star_Star_DetailsVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int i) {
+        // View type 1 spans the full row, view type 2 a single cell
+        int c = activity.videoAdapter.getItemViewType(i);
+        if (c != 1) {
+            // Any view type other than 1 or 2 yields -1.
+            return c != 2 ? -1 : 1;
+        }
+        return activity.layoutManager.getSpanCount();
+    }
+}

@@ -1,0 +1,29 @@
+package app.video;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.resources.common.AdDisplayCounter;
+
+/**
+ * Retry button. It reloads categories, and then videos, when a network is available; otherwise it
+ * shows a long toast.
+ */
+public class CategoryRetryListener implements View.OnClickListener {
+    public final CategoryFragment fragment;
+
+    public CategoryRetryListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AdDisplayCounter.isNetworkAvailable(fragment.c())) {
+            // Shown here because loadCategories does not show the progress overlay itself.
+            fragment.progressBar.setVisibility(View.VISIBLE);
+            fragment.loadCategories();
+            return;
+        }
+        Toast.makeText(fragment.c(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+    }
+}

@@ -1,0 +1,113 @@
+package app.video;
+
+import android.media.ThumbnailUtils;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.DownloadedVideoAdapter;
+import app.resources.common.ItemClickHelper;
+import app.resources.common.PhotoItem;
+
+import com.zalnoro.welikeit.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-column grid of the files in the "snakevideoapp" folder on external storage, loaded off the
+ * main thread.
+ */
+public class DownloadedVideosFragment extends Fragment {
+    public DownloadedVideoAdapter adapter;
+    public RelativeLayout progressBar;
+    public PhotoItem currentVideo;
+    public RecyclerView recyclerView;
+    public List<PhotoItem> videos;
+
+    /**
+     * Fills videos in the background, shows the progress overlay while it runs and refreshes the
+     * adapter when it finishes.
+     */
+    public class LoadVideosTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // 0 is View.VISIBLE.
+            DownloadedVideosFragment.this.progressBar.setVisibility(0);
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            File filepath = new File(Environment.getExternalStorageDirectory(), "snakevideoapp");
+            // If the folder is missing or is not a directory, the list stays empty.
+            if (filepath.isDirectory()) {
+                File[] files = filepath.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    DownloadedVideosFragment.this.currentVideo = new PhotoItem();
+                    DownloadedVideosFragment.this.currentVideo.path = files[i].getAbsolutePath();
+                    // The name is the file name after the last "/", with ".mp4" removed wherever
+                    // it occurs: "/x/clip.mp4" gives "clip".
+                    DownloadedVideosFragment.this.currentVideo.name = files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", "");
+                    // Kind 1 asks for a MINI_KIND thumbnail.
+                    DownloadedVideosFragment.this.currentVideo.thumbnail = ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), 1);
+                    // Items go into the same list the adapter holds, but the adapter only hears
+                    // about them in onPostExecute.
+                    DownloadedVideosFragment.this.videos.add(DownloadedVideosFragment.this.currentVideo);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // 8 is View.GONE.
+            DownloadedVideosFragment.this.progressBar.setVisibility(8);
+            DownloadedVideosFragment.this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.star_fragment_dowload_video, container, false);
+        this.progressBar = (RelativeLayout) rootView.findViewById(R.id.progressbar);
+        // The list is created before the task starts and before the adapter wraps it, so the task
+        // and the adapter share this one instance.
+        this.videos = new ArrayList();
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_downloaded_video_list);
+        ItemClickHelper.from(this.recyclerView).setOnItemClickListener(new VideoClickListener(this));
+        new LoadVideosTask().execute(new String[0]);
+        // Two columns, vertical (1), not reversed.
+        GridLayoutManager manager = new GridLayoutManager(c(), 2, 1, false);
+        this.adapter = new DownloadedVideoAdapter(this.videos);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setLayoutManager(manager);
+        return rootView;
+    }
+
+    @Override
+    public void M() {
+        this.D = true;
+    }
+
+    @Override
+    public void O() {
+        this.D = true;
+    }
+
+    @Override
+    public void L() {
+        this.D = true;
+    }
+}

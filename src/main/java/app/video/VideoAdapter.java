@@ -1,0 +1,125 @@
+package app.video;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnoro.welikeit.R;
+import com.zalnoro.welikeit.Star_fragments.WatchVideos_F;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.resources.common.VideoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Full-size pages, one per video, each with download and share buttons. Every button makes the
+ * same listener call, which tells the actions apart by the clicked view.
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+    public VideoActionListener listener;
+    public ArrayList<VideoItem> videos;
+
+    /**
+     * bind casts the listener to WatchVideos_F.VideoActionHandler, so any instance passed in must
+     * also implement that type.
+     */
+    public interface VideoActionListener {
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public Button downloadButton;
+        public Button facebookButton;
+        public Button instagramButton;
+        public Button shareButton;
+        public Button whatsappButton;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            PlayerView playerView = (PlayerView) itemView.findViewById(R.id.playerview);
+            this.downloadButton = (Button) itemView.findViewById(R.id.btn_download_file);
+            this.shareButton = (Button) itemView.findViewById(R.id.btn_share_file);
+            this.whatsappButton = (Button) itemView.findViewById(R.id.btn_whatsapp_share);
+            this.instagramButton = (Button) itemView.findViewById(R.id.btn_instagram_share);
+            this.facebookButton = (Button) itemView.findViewById(R.id.btn_fb_share);
+        }
+
+        /**
+         * position and videoItem are fixed in the click listeners when the holder is bound.
+         */
+        public void bind(final int position, final VideoItem videoItem, final VideoActionListener listener) {
+            this.downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                }
+            });
+            this.shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                }
+            });
+            this.whatsappButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                }
+            });
+            this.instagramButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                }
+            });
+            this.facebookButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                }
+            });
+        }
+    }
+
+    /**
+     * context is not stored; the inflater takes its context from the parent view.
+     */
+    public VideoAdapter(Context context, ArrayList<VideoItem> videoItems, VideoActionListener listener) {
+        this.videos = videoItems;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with no parent, then given match_parent (-1) in both directions so each item
+        // fills the list.
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_layout, null);
+        itemLayoutView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new VideoViewHolder(itemLayoutView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only ever returns VideoViewHolder.
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        try {
+            holder.bind(position, (VideoItem) this.videos.get(position), this.listener);
+            // Marked not recyclable, so each bound holder keeps its own view and click listeners.
+            holder.setIsRecyclable(false);
+
+        } catch (Exception e) {
+            // A failure while binding is only logged, and the item is left without click handlers.
+            Log.e("error", e.getMessage());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+}

@@ -1,0 +1,216 @@
+package com.zalnoro.welikeit.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.category.FacebookShareClickListener;
+import app.category.FullscreenBannerAdListener;
+import app.category.InstagramShareClickListener;
+import app.category.ShareClickListener;
+import app.category.WhatsappClickListener;
+import app.model.AdDisplayCounter;
+
+import c.f.a.a.f1.p;
+import c.f.a.a.j1.e_2;
+import c.f.a.a.j1.j;
+import c.f.a.a.j1.n;
+import c.f.a.a.j1.s;
+import c.f.a.a.k1.z;
+import c.f.a.a.v0;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.zalnoro.welikeit.R;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.like.LikeButton;
+
+import app.network.NetworkConnectionChecker;
+
+/**
+ * Plays one video in a loop with share buttons. The caller must pass the "title" and "video"
+ * extras.
+ */
+public class Star_FullscreenActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
+    public e_2 bandwidthMeter;
+    public j.a dataSourceFactory;
+    public PlayerView playerView;
+    public String videoUrl,videoTitle;
+    public v0 player;
+    public boolean playWhenReady;
+    public LikeButton downloadButton;
+    public LikeButton shareButton;
+    public LikeButton whatsappButton;
+    public LikeButton facebookButton;
+    public LikeButton instagramButton;
+    public  NativeAdLayout nativeAdLayout;
+    public LinearLayout adContainer;
+
+    public NativeAd nativeAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.star_activity_video);
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+
+        // The ad is requested only when connected; nativeAd stays null otherwise.
+        if (NetworkConnectionChecker.isConnected(this)) {
+            // Instantiate a NativeAd object.
+            String placementId = getResources().getString(R.string.Fb_Native);
+            nativeAd = new NativeAd(this, placementId);
+            FullscreenBannerAdListener fullscreenBannerAdListener = new FullscreenBannerAdListener(this);
+            nativeAd.loadAd(
+                    nativeAd.buildLoadAdConfig()
+                            .withAdListener(fullscreenBannerAdListener)
+                            .build());
+        }
+
+
+        // videoUrl is only stored here; it is parsed when the player is built in initializePlayer.
+        videoTitle = extras.getString("title");
+        videoUrl = extras.getString("video");
+        LinearLayout userLayout = (LinearLayout) findViewById(R.id.linear_layout_user);
+        ImageView imageView = (ImageView) findViewById(R.id.image_view_activity_video);
+        TextView videoTitleText = (TextView) findViewById(R.id.category_name);
+        downloadButton = (LikeButton) findViewById(R.id.button_download_video_activity);
+        shareButton = (LikeButton) findViewById(R.id.button_share_video_activity);
+        whatsappButton = (LikeButton) findViewById(R.id.button_whatsapp_video_activity);
+        instagramButton = (LikeButton) findViewById(R.id.button_insta_video_activity);
+        facebookButton = (LikeButton) findViewById(R.id.button_fb_video_activity);
+        // Download is hidden; only the share buttons are active on this screen.
+        downloadButton.setVisibility(View.GONE);
+        videoTitleText.setText(videoTitle);
+
+
+        Context context = this;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+
+
+        // Plays on the first build. Later builds use the value saved when the player was dropped.
+        playWhenReady = true;
+        bandwidthMeter = new n(null, new SparseArray<Long>(), 2000, c.f.a.a.k1.e_2.a, false);
+
+        String userAgent = z.p(this, "Mitron");
+        dataSourceFactory = new c.f.a.a.j1.p(this, userAgent);
+
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        whatsappButton.setOnClickListener(new WhatsappClickListener(this));
+        facebookButton.setOnClickListener(new FacebookShareClickListener(this));
+        instagramButton.setOnClickListener(new InstagramShareClickListener(this));
+
+        // Static counter shared by every opening. From 0 it goes 1, 2, then back to 0 on the third
+        // opening, so it stays within 0..2.
+        AdDisplayCounter.count++;
+
+        if (AdDisplayCounter.count == 3) {
+            AdDisplayCounter.count = 0;
+        }
+
+        findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    /**
+     * Each call creates a new player and replaces the one attached to the view.
+     */
+    public final void initializePlayer() {
+        playerView = (PlayerView) findViewById(R.id.video_view);
+        playerView.requestFocus();
+        //Create a track selector
+        c.f.a.a.h1.a.d_2 videoTrackSelectionFactory = new c.f.a.a.h1.a.d_2(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = com.facebook.common.a.j(this, trackSelector);
+
+        playerView.setPlayer(player);
+        playerView.setResizeMode(0);
+
+        // repeat play
+        player.L(1);
+        player.e(playWhenReady);
+        // Produces Extractor instances for parsing the media data.
+        c.f.a.a.c1.e_2 extractorsFactory = new c.f.a.a.c1.e_2();
+        // A null "video" extra fails here, not in onCreate.
+        Uri uri = Uri.parse(videoUrl);
+        // This is the MediaSource representing the media to be played.
+        p videoSource = new p(uri, dataSourceFactory, extractorsFactory, new s(), null, 1024 * 1024,null);
+        player.H(videoSource);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+            // All four lifecycle methods use the same threshold of 23. Above it the player is
+            // built in onStart and dropped in onStop; at or below it, built in onResume and
+            // dropped in onPause. Keep the four checks in step.
+            if (z.a_4 > 23) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+           // Also builds whenever no player exists, whatever the threshold.
+           if (z.a_4 <= 23 || player == null) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (z.a_4 <= 23) {
+            if (player != null) {
+                // The play state is saved before the player is dropped, so the next build resumes
+                // the same way.
+                playWhenReady = player.l();
+                player.I();
+                player = null;
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (z.a_4 > 23) {
+            if (player != null) {
+                playWhenReady = player.l();
+                player.I();
+                player = null;
+            }
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        // overridePendingTransition right after finishing applies the slide animation to this
+        // exit.
+        super.onBackPressed();
+        this.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+    }
+
+
+}
