@@ -11,11 +11,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.zalnoro.welikeit.R;
 
 import java.util.ArrayList;
 
-import app.status.core.models.CategoryItem;
+import app.model.CategoryItem;
 
 /**
  * Category rows, each with an image from imageUrl. Tapping a card opens that category through
@@ -67,12 +70,11 @@ public class CategoryAdapter
 		try {
 			holder.name.setText(this.categories.get(position).name);
 			// Builds a drawable request for the image url and loads it into the image view.
-			c.b.a.h requestManager = c.b.a.b_2.d(this.context);
+			RequestManager requestManager = Glide.with(this.context);
 			String imageUrl = this.categories.get(position).imageUrl;
-			c.b.a.g request = new c.b.a.g(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-			request.G = imageUrl;
-			request.J = true;
-			request.s(holder.image);
+			RequestBuilder<Drawable> request = requestManager.asDrawable();
+			request = request.load(imageUrl);
+			request.into(holder.image);
 			// A new listener for each bind captures this position.
 			holder.card.setOnClickListener(new CategoryClickListener(this, position));
 		} catch (IllegalArgumentException illegalArgumentException) {}

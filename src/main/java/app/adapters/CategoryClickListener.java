@@ -38,7 +38,7 @@ public class CategoryClickListener implements View.OnClickListener {
         // not yet closed, each tick only logs.
         timer.scheduleAtFixedRate(new TimerTask() {
                     public void run() {
-                        if (FB_Google_Intertitial.adShown) {
+                        if (FB_Google_Intertitial.adShowing) {
                             if (FB_Google_Intertitial.adClosed) {
                                 StringBuilder stringBuilder2 = new StringBuilder();
                                 stringBuilder2.append("");
@@ -48,7 +48,7 @@ public class CategoryClickListener implements View.OnClickListener {
                                 // before cancelling. The next click then does not read them as
                                 // already shown or closed.
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adShown = false;
+                                FB_Google_Intertitial.adShowing = false;
                                 timer.cancel();
                                 Intent intent = new Intent(CategoryClickListener.this.adapter.context, MainActivity.class);
                                 intent.putExtra("categoryname", CategoryClickListener.this.adapter.categories.get(CategoryClickListener.this.position).name);
@@ -66,7 +66,7 @@ public class CategoryClickListener implements View.OnClickListener {
                         } else {
                             // No ad was shown, so the category opens on the first tick.
                             FB_Google_Intertitial.adClosed = false;
-                            FB_Google_Intertitial.adShown = false;
+                            FB_Google_Intertitial.adShowing = false;
                             timer.cancel();
                             Intent intent = new Intent(CategoryClickListener.this.adapter.context, MainActivity.class);
                             intent.putExtra("categoryname", CategoryClickListener.this.adapter.categories.get(CategoryClickListener.this.position).name);

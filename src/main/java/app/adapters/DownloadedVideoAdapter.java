@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.status.core.models.PhotoItem;
+import app.resources.common.PhotoItem;
 
 import com.zalnoro.welikeit.R;
 import com.zalnoro.welikeit.classes.CustomeTextView;
@@ -73,9 +73,9 @@ public class DownloadedVideoAdapter
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
 		DownloadedVideoHolder holder = (DownloadedVideoHolder) viewholder;
-		holder.image.setImageBitmap(this.items.get(position).bitmap);
+		holder.image.setImageBitmap(this.items.get(position).thumbnail);
 		holder.title.setTypeface(holder.title.typeface, 0);
-		holder.title.setText(this.items.get(position).title, null);
+		holder.title.setText(this.items.get(position).name, null);
 		holder.itemView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.bottom_up));
 	}
 }

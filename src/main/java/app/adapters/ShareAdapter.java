@@ -24,7 +24,7 @@ import com.zalnoro.welikeit.R;
 
 import java.util.ArrayList;
 
-import app.status.core.models.VideoItem;
+import app.resources.common.VideoItem;
 
 /**
  * Lists VideoItem texts with share and copy buttons. Every fifth position, starting at 0, is a
@@ -152,7 +152,7 @@ public class ShareAdapter
 					holder = (ShareHolder) viewholder;
 					// Text rows are never reused, so each one gets a fresh holder and listeners.
 					holder.setIsRecyclable(false);
-					holder.mainText.setText(this.items.get(position).text);
+					holder.mainText.setText(this.items.get(position).title);
 					holder.facebookButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
 									Intent intent = new Intent("android.intent.action.SEND");
@@ -163,7 +163,7 @@ public class ShareAdapter
 									// The position is captured at bind time. The text is read from
 									// the list at click time, so the list must still hold that
 									// index.
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).text);
+									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -176,7 +176,7 @@ public class ShareAdapter
 									Intent intent = new Intent("android.intent.action.SEND");
 									intent.setType("text/plain");
 									intent.setPackage("com.whatsapp");
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).text);
+									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -190,7 +190,7 @@ public class ShareAdapter
 									intent.setType("text/plain");
 									// No package is set, so any app that handles plain-text SEND
 									// can receive it.
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).text);
+									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -201,7 +201,7 @@ public class ShareAdapter
 					holder.copyButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
 									try {
-										((ClipboardManager) ShareAdapter.this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copy", ShareAdapter.this.items.get(position).text));
+										((ClipboardManager) ShareAdapter.this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copy", ShareAdapter.this.items.get(position).title));
 										Toast.makeText(ShareAdapter.this.activity, "Text Copied", Toast.LENGTH_SHORT).show();
 									} catch (Exception e) {
 										return;

@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.zalnoro.welikeit.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.status.core.models.CategoryItem2;
+import app.resources.common.CategoryItem2;
 
 /**
  * Shows category names, each with a circular icon loaded from the item's imageUrl.
@@ -66,12 +69,11 @@ public class ShayariCategoryAdapter  extends RecyclerView.Adapter<RecyclerView.V
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
         // Builds a drawable request for the image url and loads it into the icon.
-        c.b.a.h requestManager = c.b.a.b_2.b(activity).g.c(activity);
+        RequestManager requestManager = Glide.with(activity);
         String imageUrl = this.items.get(position).imageUrl;
-        c.b.a.g request = new c.b.a.g(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        request.G = imageUrl;
-        request.J = true;
-        request.s(holder.icon);
+        RequestBuilder<Drawable> request = requestManager.asDrawable();
+        request = request.load(imageUrl);
+        request.into(holder.icon);
     }
 
 }

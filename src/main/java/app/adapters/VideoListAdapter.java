@@ -15,12 +15,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.t;
-
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.squareup.picasso.Picasso;
 import com.zalnoro.welikeit.R;
 import com.zalnoro.welikeit.Star_fragments.WatchVideos_F;
 import com.zalnoro.welikeit.ads.FB_Google_Intertitial;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.status.core.models.VideoItem;
+import app.resources.common.VideoItem;
 
 /**
  * Lists videos with a thumbnail and title. Every fifth position, starting at 0, is a native ad
@@ -149,8 +148,8 @@ public class VideoListAdapter
 					try {
 								// If this line throws IllegalArgumentException, the title below is
 								// also left unset.
-								t.f(this.activity).d(this.videos.get(position).thumbnailUrl).a(holder.thumbnail, null);
-								holder.title.setText(this.videos.get(position).text);
+								Picasso.with(this.activity).load(this.videos.get(position).thumbnail).into(holder.thumbnail, null);
+								holder.title.setText(this.videos.get(position).title);
 							} catch (IllegalArgumentException illegalArgumentException) {}
 					holder.card.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
@@ -164,7 +163,7 @@ public class VideoListAdapter
 									// only logs and waits.
 									timer.scheduleAtFixedRate(new TimerTask() {
 												public void run() {
-													if (FB_Google_Intertitial.adShown) {
+													if (FB_Google_Intertitial.adShowing) {
 														if (FB_Google_Intertitial.adClosed) {
 															StringBuilder stringBuilder2 = new StringBuilder();
 															stringBuilder2.append("");
@@ -173,7 +172,7 @@ public class VideoListAdapter
 															// Both flags are static and shared, so they are
 															// reset to false before the next click reads them.
 															FB_Google_Intertitial.adClosed = false;
-															FB_Google_Intertitial.adShown = false;
+															FB_Google_Intertitial.adShowing = false;
 															timer.cancel();
 															Intent intent = new Intent(VideoListAdapter.this.activity, WatchVideos_F.class);
 															// Passes the whole list and the tapped adapter
@@ -192,7 +191,7 @@ public class VideoListAdapter
 														// No ad was shown, so the video opens on the first
 														// tick.
 														FB_Google_Intertitial.adClosed = false;
-														FB_Google_Intertitial.adShown = false;
+														FB_Google_Intertitial.adShowing = false;
 														timer.cancel();
 														Intent intent = new Intent(VideoListAdapter.this.activity, WatchVideos_F.class);
 														intent.putExtra("arraylist", VideoListAdapter.this.videos);

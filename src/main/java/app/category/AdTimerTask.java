@@ -28,21 +28,21 @@ public class AdTimerTask extends TimerTask {
     public void run() {
         // While an interstitial is showing, wait until it is dismissed before opening the categories
         if (FB_Google_Intertitial.adShowing) {
-            if (FB_Google_Intertitial.adDismissed) {
-                Log.d("jjjjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adDismissed);
+            if (FB_Google_Intertitial.adClosed) {
+                Log.d("jjjjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                 // Both flags are reset before navigating so the next interstitial starts from a
                 // clean state.
-                FB_Google_Intertitial.adDismissed = false;
+                FB_Google_Intertitial.adClosed = false;
                 FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
                 activity.startActivity(new Intent(activity, Star_CategoryActivity.class));
             } else {
-                Log.d("jjjjjjjjj", "" + FB_Google_Intertitial.adDismissed);
+                Log.d("jjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
             }
         } else {
             // With no ad showing there is nothing to wait for, so this first run navigates at
             // once.
-            FB_Google_Intertitial.adDismissed = false;
+            FB_Google_Intertitial.adClosed = false;
             FB_Google_Intertitial.adShowing = false;
             timer.cancel();
             activity.startActivity(new Intent(activity, Star_CategoryActivity.class));

@@ -2,12 +2,14 @@ package app.category;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zalnoro.welikeit.activity.Star_CategoryActivity;
 
 /**
  * On a request error, hides the progress bar and leaves the list unchanged.
  */
-public class CategoryErrorListener implements c.a.d.p.a {
+public class CategoryErrorListener implements Response.ErrorListener {
 
     public final Star_CategoryActivity activity;
 
@@ -16,7 +18,7 @@ public class CategoryErrorListener implements c.a.d.p.a {
     }
 
     @Override
-    public void a(c.a.d.t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressBar.setVisibility(View.GONE);
     }
 }

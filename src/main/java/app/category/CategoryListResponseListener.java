@@ -6,6 +6,8 @@ import com.zalnoro.welikeit.activity.Star_CategoryActivity;
 
 import app.model.CategoryItem;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses the category list reply and appends its entries to the activity's list.
  */
-public class CategoryListResponseListener implements c.a.d.p.b_2 {
+public class CategoryListResponseListener implements Response.Listener {
 
     public final Star_CategoryActivity activity;
 
@@ -22,7 +24,7 @@ public class CategoryListResponseListener implements c.a.d.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // The cast assumes the request always delivers a String.
         String response = (String) result;
         try {

@@ -1,11 +1,14 @@
 package app.category;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.zalnoro.welikeit.activity.Star_CategoryActivity;
 
 /**
  * On refresh failure, logs the error and stops the spinner.
  */
-public class CategoryRefreshErrorListener implements c.a.d.p.a {
+public class CategoryRefreshErrorListener implements Response.ErrorListener {
 
     public final Star_CategoryActivity activity;
 
@@ -14,8 +17,8 @@ public class CategoryRefreshErrorListener implements c.a.d.p.a {
     }
 
     @Override
-    public void a(c.a.d.t error) {
-        c.a.d.u.b("error", "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("error", "Error: " + error.getMessage());
         // The list was cleared when the refresh began, so it stays empty after this error.
         activity.swipeRefreshLayout.setRefreshing(false);
     }

@@ -2,6 +2,9 @@ package app.category;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.zalnoro.welikeit.activity.Star_CategoryActivity;
 import com.zalnoro.welikeit.utils.App;
 
@@ -23,13 +26,13 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // Both the response and the error listener turn the spinner off again.
         activity.swipeRefreshLayout.setRefreshing(true);
 
-        c.a.d.n stringRequest1 = new c.a.d.v.h(0,
+        Request stringRequest1 = new StringRequest(0,
                 "http://content.example//api.php?cat_list",
                 new CategoryRefreshResponseListener(activity),
                 new CategoryRefreshErrorListener(activity)
         );
 
-        stringRequest1.l = new c.a.d.f(0, 0, 1.0F);
+        stringRequest1.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
         App.getInstance().addToRequestQueue(stringRequest1);
     }
 }

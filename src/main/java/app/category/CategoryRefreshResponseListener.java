@@ -4,6 +4,8 @@ import com.zalnoro.welikeit.activity.Star_CategoryActivity;
 
 import app.model.CategoryItem;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Refills the list after a swipe refresh. The list was already cleared before the request.
  */
-public class CategoryRefreshResponseListener implements c.a.d.p.b_2 {
+public class CategoryRefreshResponseListener implements Response.Listener {
 
     public final Star_CategoryActivity activity;
 
@@ -20,7 +22,7 @@ public class CategoryRefreshResponseListener implements c.a.d.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             JSONObject catresponse = new JSONObject(response);

@@ -3,7 +3,7 @@ package app.category;
 import com.android.volley.Response;
 import com.zalnoro.welikeit.activity.Star_Star_DetailsVideoActivity;
 
-import app.resources.video.VideoItem;
+import app.resources.common.VideoItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

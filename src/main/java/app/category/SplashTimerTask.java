@@ -26,11 +26,11 @@ public class SplashTimerTask extends TimerTask {
     @Override
     public void run() {
         // While an interstitial is pending, wait until it has been closed before moving on
-        if (FB_Google_Intertitial.adRequested) {
+        if (FB_Google_Intertitial.adShowing) {
             if (FB_Google_Intertitial.adClosed){
                 Log.d("jjjjjjjjjjjjjjjjj", ""+FB_Google_Intertitial.adClosed);
                 FB_Google_Intertitial.adClosed=false;
-                FB_Google_Intertitial.adRequested=false;
+                FB_Google_Intertitial.adShowing=false;
                 // Stops further runs. The current run still finishes and starts the activity.
                 timer.cancel();
                 activity.startActivity(new Intent(activity, Star_DataMainActivity.class));
@@ -39,7 +39,7 @@ public class SplashTimerTask extends TimerTask {
             }
         }else {
             FB_Google_Intertitial.adClosed=false;
-            FB_Google_Intertitial.adRequested=false;
+            FB_Google_Intertitial.adShowing=false;
             timer.cancel();
             activity.startActivity(new Intent(activity, Star_DataMainActivity.class));
         }

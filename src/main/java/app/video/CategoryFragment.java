@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ShayariCategoryAdapter;
 import app.adapters.ShareAdapter;
-import app.resources.common.AdDisplayCounter;
 import app.resources.common.CategoryItem2;
 import app.resources.common.ItemClickHelper;
 import app.resources.common.VideoItem;
@@ -26,6 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.statusvideos.app.network.NetworkConnectionChecker;
 import com.zalnoro.welikeit.R;
 import com.zalnoro.welikeit.utils.App;
 
@@ -68,15 +68,15 @@ public class CategoryFragment extends Fragment {
         this.retryButton = (Button) this.rootView.findViewById(R.id.btn_reload);
         this.categories = new ArrayList();
         // Despite its name, this horizontal (0) manager is given to the category strip.
-        this.dataLayoutManager = new LinearLayoutManager(c(), 0, false);
+        this.dataLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.categoryList.setHasFixedSize(true);
-        this.categoryAdapter = new ShayariCategoryAdapter(this.categories, c());
+        this.categoryAdapter = new ShayariCategoryAdapter(this.categories, getActivity());
         this.categoryList.setAdapter(this.categoryAdapter);
         this.categoryList.setLayoutManager(this.dataLayoutManager);
         this.videos = new ArrayList();
         // Vertical (1) manager, used by the video list.
-        this.categoryLayoutManager = new LinearLayoutManager(c(), 1, false);
-        this.videoAdapter = new ShareAdapter(this.videos, c());
+        this.categoryLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        this.videoAdapter = new ShareAdapter(this.videos, getActivity());
         this.dataList.setHasFixedSize(true);
         this.dataList.setAdapter(this.videoAdapter);
         this.dataList.setLayoutManager(this.categoryLayoutManager);
@@ -84,21 +84,21 @@ public class CategoryFragment extends Fragment {
         ItemClickHelper.from(this.categoryList).setOnItemClickListener(new CategoryClickListener(this));
         this.retryButton.setOnClickListener(new CategoryRetryListener(this));
         // With no network, the first load is skipped and only a long toast (duration 1) is shown.
-        if (AdDisplayCounter.isNetworkAvailable(c())) {
+        if (NetworkConnectionChecker.isConnected(getActivity())) {
             this.progressBar.setVisibility(View.VISIBLE);
             loadCategories();
         } else {
-            Toast.makeText(c(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+            Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
         }
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (AdDisplayCounter.isNetworkAvailable(c())) {
+                if (NetworkConnectionChecker.isConnected(getActivity())) {
                     swipeRefresh.setRefreshing(true);
                     loadCategories();
                     return;
                 }
-                Toast.makeText(c(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+                Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
             }
         });
         this.swipeRefresh.setColorSchemeResources(
@@ -133,7 +133,7 @@ public class CategoryFragment extends Fragment {
                         CategoryItem2 categoryItem = new CategoryItem2();
                         JSONObject object = array.optJSONObject(i);
                         categoryItem.id = object.getString("cid");
-                        categoryItem.image = object.getString("category_image");
+                        categoryItem.imageUrl = object.getString("category_image");
                         categoryItem.name = object.getString("category_name");
                         categories.add(categoryItem);
                     }
@@ -177,7 +177,7 @@ public class CategoryFragment extends Fragment {
      * Replaces the video list with the videos of the given category id.
      */
     public void loadVideos(String id) {
-        categoryLayoutManager.M0(0);
+        categoryLayoutManager.scrollToPosition(0);
         progressBar.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + id, new Response.Listener() {
@@ -220,17 +220,17 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void M() {
-        this.D = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void L() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -3,7 +3,7 @@ package app.video;
 import android.view.View;
 import android.widget.Toast;
 
-import app.resources.common.AdDisplayCounter;
+import com.statusvideos.app.network.NetworkConnectionChecker;
 
 /**
  * Retry button. It reloads categories, and then videos, when a network is available; otherwise it
@@ -18,12 +18,12 @@ public class CategoryRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AdDisplayCounter.isNetworkAvailable(fragment.c())) {
+        if (NetworkConnectionChecker.isConnected(fragment.getActivity())) {
             // Shown here because loadCategories does not show the progress overlay itself.
             fragment.progressBar.setVisibility(View.VISIBLE);
             fragment.loadCategories();
             return;
         }
-        Toast.makeText(fragment.c(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+        Toast.makeText(fragment.getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
     }
 }

@@ -89,7 +89,7 @@ public class DownloadedVideosFragment extends Fragment {
         ItemClickHelper.from(this.recyclerView).setOnItemClickListener(new VideoClickListener(this));
         new LoadVideosTask().execute(new String[0]);
         // Two columns, vertical (1), not reversed.
-        GridLayoutManager manager = new GridLayoutManager(c(), 2, 1, false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, 1, false);
         this.adapter = new DownloadedVideoAdapter(this.videos);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(manager);
@@ -97,17 +97,17 @@ public class DownloadedVideosFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        this.D = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void O() {
-        this.D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void L() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
     }
 }

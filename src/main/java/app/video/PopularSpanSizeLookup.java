@@ -17,7 +17,7 @@ public class PopularSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         int type = fragment.adapter.getItemViewType(position);
         if (type == 1) {
-            return fragment.gridLayoutManager.H;
+            return fragment.gridLayoutManager.getSpanCount();
         }
         if (type == 2) {
             return 1;

@@ -64,14 +64,14 @@ public class PopularVideosFragment extends Fragment {
         this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refreshl_popular_fragment);
         // The refresh spinner travels from 0 to 200 px from the top, without scaling.
         this.swipeRefresh.setProgressViewOffset(false, 0, 200);
-        this.gridLayoutManager = new GridLayoutManager(c().getApplicationContext(), 2, 1, false);
-        this.adapter = new VideoListAdapter( this.videos, c());
+        this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+        this.adapter = new VideoListAdapter( this.videos, getActivity());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         // The lookup reads adapter and gridLayoutManager from this fragment, so both must be
         // assigned before layout runs.
-        this.gridLayoutManager.M = new PopularSpanSizeLookup(this);
+        this.gridLayoutManager.setSpanSizeLookup(new PopularSpanSizeLookup(this));
         this.swipeRefresh.setOnRefreshListener(new PopularRefreshListener(this));
         this.retryButton.setOnClickListener(new PopularRetryListener(this));
         this.loadingBar.setVisibility(View.VISIBLE);

@@ -10,7 +10,6 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnoro.welikeit.R;
-import com.zalnoro.welikeit.Star_fragments.WatchVideos_F;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.resources.common.VideoItem;
@@ -26,10 +25,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public ArrayList<VideoItem> videos;
 
     /**
-     * bind casts the listener to WatchVideos_F.VideoActionHandler, so any instance passed in must
-     * also implement that type.
+     * Called by every button of a page with the page's position, its item and the clicked view.
      */
     public interface VideoActionListener {
+        void onActionClick(int position, VideoItem videoItem, View view);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -56,31 +55,31 @@ public class VideoAdapter extends RecyclerView.Adapter {
             this.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                    listener.onActionClick(position, videoItem, v);
                 }
             });
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                    listener.onActionClick(position, videoItem, v);
                 }
             });
             this.whatsappButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                    listener.onActionClick(position, videoItem, v);
                 }
             });
             this.instagramButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                    listener.onActionClick(position, videoItem, v);
                 }
             });
             this.facebookButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WatchVideos_F.VideoActionHandler) listener).onVideoAction(position, videoItem, v);
+                    listener.onActionClick(position, videoItem, v);
                 }
             });
         }

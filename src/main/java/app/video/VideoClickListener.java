@@ -27,7 +27,7 @@ public class VideoClickListener implements ItemClickHelper.OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView recyclerView, final int position, View view) {
-        FB_Google_Intertitial.showAd(this.fragment.c());
+        FB_Google_Intertitial.showAd(this.fragment.getActivity());
         // A new timer per tap. Its task runs on the timer's own thread, starting at once and
         // repeating every 3 ms until it cancels itself.
         final Timer timer = new Timer();
@@ -37,16 +37,16 @@ public class VideoClickListener implements ItemClickHelper.OnItemClickListener {
             public void run() {
                 // While an ad is ready but not yet closed, each tick only logs and waits for the
                 // next one.
-                if (FB_Google_Intertitial.adReady) {
+                if (FB_Google_Intertitial.adShowing) {
                     if (FB_Google_Intertitial.adClosed) {
                         Log.d("jjjjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                         // Both ad flags are reset before launching, so the next tap starts from a
                         // clean state.
                         FB_Google_Intertitial.adClosed = false;
-                        FB_Google_Intertitial.adReady = false;
+                        FB_Google_Intertitial.adShowing = false;
                         timer.cancel();
                         fragment.getClass();
-                        Intent intent = new Intent(fragment.c(), Star_FullscreenActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), Star_FullscreenActivity.class);
                         // Title and path are read from the list when the task fires, not when the
                         // item was tapped.
                         intent.putExtra("title", fragment.videos.get(position).name);
@@ -59,10 +59,10 @@ public class VideoClickListener implements ItemClickHelper.OnItemClickListener {
                 }
                 // No ad is ready, so the flags are cleared and the video opens straight away.
                 FB_Google_Intertitial.adClosed = false;
-                FB_Google_Intertitial.adReady = false;
+                FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
                 fragment.getClass();
-                Intent intent2 = new Intent(fragment.c(), Star_FullscreenActivity.class);
+                Intent intent2 = new Intent(fragment.getActivity(), Star_FullscreenActivity.class);
                 intent2.putExtra("title", fragment.videos.get(position).name);
                 intent2.putExtra("video", fragment.videos.get(position).path);
                 fragment.startActivity(intent2);

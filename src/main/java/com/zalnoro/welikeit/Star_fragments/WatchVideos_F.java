@@ -23,34 +23,37 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.t.b.u;
 
 import c.c.e_2;
 import c.c.g;
 import c.c.m.d_2;
-import c.f.a.a.a0;
-import c.f.a.a.j1.p;
-import c.f.a.a.j1.s;
-import c.f.a.a.k1.z;
-import c.f.a.a.m0;
-import c.f.a.a.o0;
-import c.f.a.a.p0;
-import c.f.a.a.v0;
-import c.f.a.a.w0;
 import app.video.VideoAdapter;
 import app.video.VideoShareListener;
 import app.video.WatchVideosAdListener;
-import com.statusvideos.app.model.VideoItem;
+import app.resources.common.VideoItem;
 import com.statusvideos.app.network.NetworkConnectionChecker;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.zalnoro.welikeit.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,9 +64,9 @@ import java.util.ArrayList;
 
 /**
  * Full-screen feed that plays one video per page. The activity registers itself on each player so
- * that f() receives that player's state changes.
+ * that onPlayerStateChanged() receives that player's state changes.
  */
-public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnClickListener {
+public class WatchVideos_F extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<VideoItem> videoList;
 
@@ -81,8 +84,8 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
      * lifecycle methods act only on previousPlayer, which stays null until the first page has
      * played.
      */
-    public v0 previousPlayer;
-    public v0 currentPlayer;
+    public SimpleExoPlayer previousPlayer;
+    public SimpleExoPlayer currentPlayer;
     public ProgressBar progressBar, downloadProgressBar;
     public Dialog downloadDialog;
 
@@ -101,7 +104,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
         super.onDestroy();
         // Nothing has been created before the first page change, hence the null check.
         if (previousPlayer != null)
-            previousPlayer.I();
+            previousPlayer.release();
     }
 
     @Override
@@ -109,14 +112,14 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
         super.onStop();
         // Passes false to the same call that gets true when a page starts playing.
         if (previousPlayer != null)
-            previousPlayer.e(false);
+            previousPlayer.setPlayWhenReady(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (previousPlayer != null)
-            previousPlayer.e(false);
+            previousPlayer.setPlayWhenReady(false);
     }
 
     @Override
@@ -149,10 +152,10 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
         intent.getStringExtra("frag");
 
         recyclerView = findViewById(R.id.recylerview);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        (new u()).a(recyclerView);
+        (new PagerSnapHelper()).attachToRecyclerView(recyclerView);
 
         // Every action first runs onPause on the current player. The download starts only if
         // storage permission is already held; otherwise the permission request is shown and the
@@ -164,31 +167,31 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
                     case R.id.btn_download_file:
                         onPause();
                         if (requestStoragePermission(WatchVideos_F.this)) {
-                            downloadVideo(videoItem.videoUrl, videoItem.title, "save");
+                            downloadVideo(videoItem.url, videoItem.title, "save");
                         }
                         break;
                     case R.id.btn_fb_share:
                         onPause();
                         if (requestStoragePermission(WatchVideos_F.this)) {
-                            downloadVideo(videoItem.videoUrl, videoItem.title, "ShareFB");
+                            downloadVideo(videoItem.url, videoItem.title, "ShareFB");
                         }
                         break;
                     case R.id.btn_instagram_share:
                         onPause();
                         if (requestStoragePermission(WatchVideos_F.this)) {
-                            downloadVideo(videoItem.videoUrl, videoItem.title, "ShareInsta");
+                            downloadVideo(videoItem.url, videoItem.title, "ShareInsta");
                         }
                         break;
                     case R.id.btn_whatsapp_share:
                         onPause();
                         if (requestStoragePermission(WatchVideos_F.this)) {
-                            downloadVideo(videoItem.videoUrl, videoItem.title, "ShareWhatsapp");
+                            downloadVideo(videoItem.url, videoItem.title, "ShareWhatsapp");
                         }
                         break;
                     case R.id.btn_share_file:
                         onPause();
                         if (requestStoragePermission(WatchVideos_F.this)) {
-                            downloadVideo(videoItem.videoUrl, videoItem.title, "shareToAll");
+                            downloadVideo(videoItem.url, videoItem.title, "shareToAll");
                         }
                         break;
                 }
@@ -197,13 +200,13 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The page index is the scroll offset counted in whole view heights. For example,
                 // an offset of 2400 with a height of 800 gives page 3, and a partly scrolled page
                 // rounds down.
@@ -217,37 +220,34 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
                 // The old player is wound down before the next one is built. This activity is
                 // passed back to it, matching its registration further down.
                 if (previousPlayer != null) {
-                    previousPlayer.R();
-                    previousPlayer.c_4.A(WatchVideos_F.this);
-                    previousPlayer.I();
+                    previousPlayer.removeListener(WatchVideos_F.this);
+                    previousPlayer.release();
                 }
 
                 // currentPosition must be a valid index into videoList. Each page change builds a
                 // fresh player for that item.
                 VideoItem item = videoList.get(currentPosition);
-                currentPlayer = com.facebook.common.a.j(context, new DefaultTrackSelector());
-                String userAgent = z.p(context, "Mojgari");
-                p mediaSource = new p(context, userAgent);
+                currentPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
+                String userAgent = Util.getUserAgent(context, "Mojgari");
+                DefaultDataSourceFactory mediaSource = new DefaultDataSourceFactory(context, userAgent);
                 // The 1048576 passed here is 1024 × 1024.
-                c.f.a.a.f1.p videoSource = new c.f.a.a.f1.p(Uri.parse(item.videoUrl), mediaSource,
-                        new c.f.a.a.c1.e_2(), new s(), null, 1048576, null);
-                currentPlayer.H(videoSource);
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mediaSource, new DefaultExtractorsFactory())
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(item.url)));
+                currentPlayer.prepare(videoSource);
 
                 // 2 = repeat all
-                currentPlayer.R();
-                currentPlayer.c_4.setRepeatMode(2);
-                currentPlayer.R();
-                // addIfAbsent skips adding when an equal entry is already present.
-                currentPlayer.c_4.h.addIfAbsent(new c.f.a.a.s.a(WatchVideos_F.this));
+                currentPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+                currentPlayer.addListener(WatchVideos_F.this);
 
                 // The page's view must already be laid out here; otherwise currentView is null.
-                View currentView = layoutManager.t(currentPosition);
+                View currentView = layoutManager.findViewByPosition(currentPosition);
                 PlayerView playerView = currentView.findViewById(R.id.playerview);
                 playerView.setPlayer(currentPlayer);
                 // 0 = fit
                 playerView.setResizeMode(0);
                 // 1 = default video scaling
-                currentPlayer.L(1);
+                currentPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
                 TextView tvSound = currentView.findViewById(R.id.sound_name);
                 tvSound.setText("");
@@ -255,7 +255,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
 
                 // Playback starts only after the view has been bound. The new player then becomes
                 // previousPlayer, so the lifecycle methods and the next page change act on it.
-                currentPlayer.e(true);
+                currentPlayer.setPlayWhenReady(true);
                 previousPlayer = currentPlayer;
                 // On successive page changes scrollCount cycles through 1, 2, 3, 4 and then 0.
                 scrollCount++;
@@ -264,7 +264,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
             }
         });
 
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
 
         findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +322,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
             c.c.l.b_2.a();
 
             String result = toTitle;
-            final String name = c.a.c.a.a.n(result, ".mp4");
+            final String name = result + ".mp4";
             d_2 downloadRequestBuilder = new d_2(url, Environment.getExternalStorageDirectory() + "/snakevideoapp/", name);
             final c.c.m.a downloadRequest = new c.c.m.a(downloadRequestBuilder);
             downloadRequest.l = new e_2() {
@@ -403,7 +403,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
             String requestUrl = downloadRequest.a_4;
             String dirPath = downloadRequest.b;
             String fileName = downloadRequest.c_4;
-            StringBuilder idBuilder = c.a.c.a.a.c(requestUrl);
+            StringBuilder idBuilder = new StringBuilder(requestUrl);
             String separator = File.separator;
             String idSource = idBuilder.append(separator).append(dirPath).append(separator).append(fileName).toString();
             byte[] digest;
@@ -463,7 +463,7 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 2 = buffering, 3 = ready
         if (playbackState == 2) {
             progressBar.setVisibility(View.VISIBLE);
@@ -473,52 +473,45 @@ public class WatchVideos_F extends AppCompatActivity implements p0.a, View.OnCli
     }
 
     @Override
-    public void A(TrackGroupArray trackGroups, c.f.a.a.h1.g selections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
     }
 
     @Override
-    public void o(a0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void D(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void F(m0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void n(w0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void J(boolean shuffleModeEnabled) {
-        o0.a(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void i(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void e(int repeatMode) {
-        o0.d(this, repeatMode);
-    }
-
-    @Override
-    public void s(w0 timeline, int reason) {
-        o0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     public int scrollCount = 0;
 
     @Override
-    public void g(boolean isActive) {
+    public void onIsPlayingChanged(boolean isActive) {
     }
 
     /**

@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.m.a.i;
-
+import app.video.CategoryFragment;
+import app.video.DownloadedVideosFragment;
 import app.video.PopularVideosFragment;
 import app.category.MainActivityAdListener;
 import com.statusvideos.app.network.NetworkConnectionChecker;
@@ -29,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
      * Each item puts a new fragment instance into the container. Returning true marks the item as
      * selected, and an unknown id returns false.
      */
-    public BottomNavigationView.b_2 navigationListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
@@ -37,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
                     showFragment(new PopularVideosFragment(categoryName, categoryId));
                     return true;
                 case R.id.navigation_search:
-                    showFragment(new ExploreFragment());
+                    showFragment(new CategoryFragment());
                     return true;
                 case R.id.navigation_hashtags:
                     showFragment(new HashTagFragment());
@@ -46,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
                     showFragment(new UploadVideoFragment());
                     return true;
                 case R.id.navigation_my_videos:
-                    showFragment(new MyVideosFragment() );
+                    showFragment(new DownloadedVideosFragment() );
                     return true;
             }
             return false;
@@ -74,9 +78,9 @@ public class MainActivity extends AppCompatActivity {
         // Storage permission is asked for once at start on API 23 and up. The answer arrives with
         // request code 2.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!(b.h.c.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (!(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)) {
-                b.h.b.a.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         2);
             }
@@ -105,12 +109,11 @@ public class MainActivity extends AppCompatActivity {
      * away.
      */
     public void showFragment(Fragment fragment) {
-        i fragmentManager = (i) u();
-        b.m.a.a transaction = new b.m.a.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // 2 = replace
-        transaction.c(R.id.frame_container, fragment, null, 2);
-        transaction.e();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.commit();
     }
 
     public Fragment currentFragment;
@@ -129,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
             if ((grantResults.length > 0) && (grantResults[0]
                     == PackageManager.PERMISSION_GRANTED)) {
             } else {
-                b.h.b.a.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         }
     }

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.category.SplashAdListener;
 import app.category.SplashNativeAdListener;
@@ -59,13 +61,13 @@ public class SplasMainActivity extends AppCompatActivity  implements View.OnClic
             // Below API 23 permissions are granted at install, so the interstitial shows at once.
             // From 23 on, it shows only when both storage permissions are already held.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                FB_Google_Intertitial.showInterstitial(this);
+                FB_Google_Intertitial.showAd(this);
                 Timer task = new Timer();
                 // The task runs immediately, repeats every 3 ms, and is given its own Timer.
                 task.scheduleAtFixedRate(new SplashTimerTask(this, task), 0, 3);
             } else {
                 if (requestStoragePermissions()) {
-                    FB_Google_Intertitial.showInterstitial(this);
+                    FB_Google_Intertitial.showAd(this);
                     Timer task = new Timer();
                     task.scheduleAtFixedRate(new SplashTimerTask(this, task), 0, 3);
                 }
@@ -107,8 +109,8 @@ public class SplasMainActivity extends AppCompatActivity  implements View.OnClic
      * ones under REQUEST_CODE_ASK_PERMISSIONS and returns false.
      */
     public boolean requestStoragePermissions() {
-        int write = b.h.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = b.h.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> permissionsNeeded = new ArrayList<>();
 
         if (write != PackageManager.PERMISSION_GRANTED) {
@@ -123,7 +125,7 @@ public class SplasMainActivity extends AppCompatActivity  implements View.OnClic
             //  permission is granted
             return true;
         } else {
-            b.h.b.a.d(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]),
+            ActivityCompat.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]),
                     REQUEST_CODE_ASK_PERMISSIONS);
 
         }
@@ -167,8 +169,8 @@ public class SplasMainActivity extends AppCompatActivity  implements View.OnClic
                     if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Permission Denied
-                        if (b.h.b.a.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                || b.h.b.a.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // If either check passes, a dialog lets the user ask again; otherwise
                             // only a toast points to settings.
                             PermissionllActionListner permllActionListner = new PermissionllActionListner();

@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.d.n;
 import app.adapters.CategoryAdapter;
 import app.category.CategoryListResponseListener;
 import app.category.CategoryErrorListener;
 import app.category.CategoryRefreshListener;
 import app.category.CategoryAdListener;
-import com.statusvideos.app.model.CategoryItem;
+import app.model.CategoryItem;
 import com.statusvideos.app.network.NetworkConnectionChecker;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.zalnoro.welikeit.R;
@@ -59,7 +61,7 @@ public class Star_CategoryActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.next_loading);
         recyclerView = findViewById(R.id.recycle_view_popular_fragment);
         swipeRefreshLayout = findViewById(R.id.swipe_refreshl_popular_fragment);
-        swipeRefreshLayout.l(false, 0, 200);
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
         layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
 
         adapter = new CategoryAdapter(categories, this);
@@ -74,11 +76,11 @@ public class Star_CategoryActivity extends AppCompatActivity {
         CategoryErrorListener mErrorListener = new CategoryErrorListener(this);
         // Method 0 with the category-list URL. Success and error go to the two listeners built
         // from this activity.
-        n request = new c.a.d.v.h(0, "http://videoapp.example//api.php?cat_list", categoryListRequestListener, mErrorListener);
+        Request request = new StringRequest(0, "http://videoapp.example//api.php?cat_list", categoryListRequestListener, mErrorListener);
 
-        request.l = new c.a.d.f(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 0, 0,
-                1.0F);
+                1.0F));
         // The request goes through the queue shared by the app, taken from App.getInstance().
         App.getInstance().addToRequestQueue(request);
     }

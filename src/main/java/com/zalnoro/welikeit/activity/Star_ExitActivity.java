@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.category.ExitBannerAdListener;
 import app.category.ExitNativeAdListener;
-import app.network.NetworkConnectionChecker;
+import com.statusvideos.app.network.NetworkConnectionChecker;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;

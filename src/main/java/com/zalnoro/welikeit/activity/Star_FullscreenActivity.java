@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,24 +17,29 @@ import app.category.FullscreenBannerAdListener;
 import app.category.InstagramShareClickListener;
 import app.category.ShareClickListener;
 import app.category.WhatsappClickListener;
-import app.model.AdDisplayCounter;
-
-import c.f.a.a.f1.p;
-import c.f.a.a.j1.e_2;
-import c.f.a.a.j1.j;
-import c.f.a.a.j1.n;
-import c.f.a.a.j1.s;
-import c.f.a.a.k1.z;
-import c.f.a.a.v0;
+import app.resources.common.AdDisplayCounter;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.zalnoro.welikeit.R;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 import com.like.LikeButton;
 
-import app.network.NetworkConnectionChecker;
+import com.statusvideos.app.network.NetworkConnectionChecker;
 
 /**
  * Plays one video in a loop with share buttons. The caller must pass the "title" and "video"
@@ -43,11 +47,11 @@ import app.network.NetworkConnectionChecker;
  */
 public class Star_FullscreenActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public e_2 bandwidthMeter;
-    public j.a dataSourceFactory;
+    public BandwidthMeter bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public PlayerView playerView;
     public String videoUrl,videoTitle;
-    public v0 player;
+    public SimpleExoPlayer player;
     public boolean playWhenReady;
     public LikeButton downloadButton;
     public LikeButton shareButton;
@@ -101,10 +105,10 @@ public class Star_FullscreenActivity extends AppCompatActivity {
 
         // Plays on the first build. Later builds use the value saved when the player was dropped.
         playWhenReady = true;
-        bandwidthMeter = new n(null, new SparseArray<Long>(), 2000, c.f.a.a.k1.e_2.a, false);
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(2000).setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
 
-        String userAgent = z.p(this, "Mitron");
-        dataSourceFactory = new c.f.a.a.j1.p(this, userAgent);
+        String userAgent = Util.getUserAgent(this, "Mitron");
+        dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
         shareButton.setOnClickListener(new ShareClickListener(this));
         whatsappButton.setOnClickListener(new WhatsappClickListener(this));
@@ -135,24 +139,26 @@ public class Star_FullscreenActivity extends AppCompatActivity {
         playerView = (PlayerView) findViewById(R.id.video_view);
         playerView.requestFocus();
         //Create a track selector
-        c.f.a.a.h1.a.d_2 videoTrackSelectionFactory = new c.f.a.a.h1.a.d_2(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = com.facebook.common.a.j(this, trackSelector);
+                new DefaultTrackSelector(this, videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         playerView.setPlayer(player);
         playerView.setResizeMode(0);
 
         // repeat play
-        player.L(1);
-        player.e(playWhenReady);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setPlayWhenReady(playWhenReady);
         // Produces Extractor instances for parsing the media data.
-        c.f.a.a.c1.e_2 extractorsFactory = new c.f.a.a.c1.e_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // A null "video" extra fails here, not in onCreate.
         Uri uri = Uri.parse(videoUrl);
         // This is the MediaSource representing the media to be played.
-        p videoSource = new p(uri, dataSourceFactory, extractorsFactory, new s(), null, 1024 * 1024,null);
-        player.H(videoSource);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                .createMediaSource(MediaItem.fromUri(uri));
+        player.prepare(videoSource);
     }
 
     @Override
@@ -161,7 +167,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
             // All four lifecycle methods use the same threshold of 23. Above it the player is
             // built in onStart and dropped in onStop; at or below it, built in onResume and
             // dropped in onPause. Keep the four checks in step.
-            if (z.a_4 > 23) {
+            if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -170,7 +176,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
            // Also builds whenever no player exists, whatever the threshold.
-           if (z.a_4 <= 23 || player == null) {
+           if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -178,12 +184,12 @@ public class Star_FullscreenActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (z.a_4 <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (player != null) {
                 // The play state is saved before the player is dropped, so the next build resumes
                 // the same way.
-                playWhenReady = player.l();
-                player.I();
+                playWhenReady = player.getPlayWhenReady();
+                player.release();
                 player = null;
             }
         }
@@ -192,10 +198,10 @@ public class Star_FullscreenActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (z.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             if (player != null) {
-                playWhenReady = player.l();
-                player.I();
+                playWhenReady = player.getPlayWhenReady();
+                player.release();
                 player = null;
             }
         }

@@ -19,12 +19,11 @@ import app.category.VideoGridSpanLookup;
 import app.category.VideoListErrorListener;
 import app.category.VideoListResponseListener;
 import app.category.VideoRefreshListener;
-import app.model.VideoItem;
+import app.resources.common.VideoItem;
 
-import c.a.d.f;
-import c.a.d.n;
-import c.a.d.v.h;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.zalnoro.welikeit.R;
 import com.zalnoro.welikeit.utils.App;
 
@@ -82,10 +81,10 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
 
         String url = "http://videoapp.example//api.php?cat_id=" + categoryId;
 
-        n request = new h(0,
+        Request request = new StringRequest(0,
                 url, videoListResponseListener, new VideoListErrorListener(this));
 
-        request.l = new f(0, 0, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
 
         App.getInstance().addToRequestQueue(request);
 

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ads library: ad error type (never produced here).
+package com.facebook.ads;
+
+public class AdError {
+}
