@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import app.resources.common.VideoItem;
 
 /**
- * Lists VideoItem texts with share and copy buttons. Every fifth position, starting at 0, is a
- * native ad row.
+ * Lists VideoItem texts with share and copy buttons. Every fifth row, starting at 0, is a native
+ * ad row placed before each run of four texts.
  */
 public class ShareAdapter
   extends RecyclerView.Adapter
@@ -60,12 +60,12 @@ public class ShareAdapter
 
 	@Override
 	public int getItemCount() {
-		return items.size();
+		return items.size() + (items.size() + 3) / 4;
 	}
 
 	/**
-	 * Indices 0, 5, 10 and so on are ad rows, and the item at that index is never shown as text.
-	 * With 12 items, rows 0, 5 and 10 are ads and 9 texts appear.
+	 * Rows 0, 5, 10 and so on are ad rows. With 12 items, rows 0, 5 and 10 are ads and the 15 rows
+	 * show all 12 texts.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -140,13 +140,15 @@ public class ShareAdapter
 	}
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int row) {
 		// Any exception while binding is swallowed and the row stays as it was. For ad rows, the
-		// container at position 0 is hidden and later ad containers are shown.
+		// container at row 0 is hidden and later ad containers are shown. A text row's index into
+		// items skips the ad rows before it: row 6 shows items.get(4).
+		final int position = row - row / 5 - 1;
 		try {
-			// The type is recomputed from the position, and the instanceof check skips a holder of
+			// The type is recomputed from the row, and the instanceof check skips a holder of
 			// the wrong kind.
-			if (getItemViewType(position) == 2) {
+			if (getItemViewType(row) == 2) {
 				ShareHolder holder = null;
 				if (viewholder instanceof ShareHolder) {
 					holder = (ShareHolder) viewholder;
@@ -209,7 +211,7 @@ public class ShareAdapter
 								}
 							});
 				}
-			} else if (position == 0) {
+			} else if (row == 0) {
 				((NativeAdHolder) viewholder).adContainer.setVisibility(8);
 			} else {
 				((NativeAdHolder) viewholder).adContainer.setVisibility(0);

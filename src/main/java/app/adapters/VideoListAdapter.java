@@ -32,8 +32,8 @@ import java.util.TimerTask;
 import app.resources.common.VideoItem;
 
 /**
- * Lists videos with a thumbnail and title. Every fifth position, starting at 0, is a native ad
- * row.
+ * Lists videos with a thumbnail and title. Every fifth row, starting at 0, is a native ad row
+ * placed before each run of four videos.
  */
 public class VideoListAdapter
   extends RecyclerView.Adapter
@@ -62,13 +62,13 @@ public class VideoListAdapter
 
 	@Override
 	public int getItemCount() {
-		return videos.size();
+		return videos.size() + (videos.size() + 3) / 4;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		// Indices 0, 5, 10 and so on are ad rows, and their VideoItem is never shown. With 7
-		// videos, rows 0 and 5 are ads.
+		// Rows 0, 5, 10 and so on are ad rows. With 7 videos, rows 0 and 5 are ads and the 9 rows
+		// show every video.
 		if(position % 5==0){
 			return 1;
 		}
@@ -137,19 +137,21 @@ public class VideoListAdapter
 	}
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-		// Any exception while binding is swallowed. For ad rows, the container at position 0 is
-		// hidden and later ad containers are shown.
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int row) {
+		// Any exception while binding is swallowed. For ad rows, the container at row 0 is
+		// hidden and later ad containers are shown. A video row's index into videos skips the ad
+		// rows before it: row 6 shows videos.get(4).
+		final int position = row - row / 5 - 1;
 		try {
-			if (getItemViewType(position) == 2) {
+			if (getItemViewType(row) == 2) {
 				VideoHolder holder = null;
 				if (viewHolder instanceof VideoHolder) {
 					holder = (VideoHolder) viewHolder;
 					try {
-								// If this line throws IllegalArgumentException, the title below is
-								// also left unset.
-								Picasso.with(this.activity).load(this.videos.get(position).thumbnail).into(holder.thumbnail, null);
+								// The title is set first, so it stays right even when an empty
+								// thumbnail url makes Picasso throw IllegalArgumentException.
 								holder.title.setText(this.videos.get(position).title);
+								Picasso.with(this.activity).load(this.videos.get(position).thumbnail).into(holder.thumbnail, null);
 							} catch (IllegalArgumentException illegalArgumentException) {}
 					holder.card.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
@@ -175,8 +177,8 @@ public class VideoListAdapter
 															FB_Google_Intertitial.adShowing = false;
 															timer.cancel();
 															Intent intent = new Intent(VideoListAdapter.this.activity, WatchVideos_F.class);
-															// Passes the whole list and the tapped adapter
-															// index, which is also the index into videos.
+															// Passes the whole list and the tapped video's
+															// index into it.
 															intent.putExtra("arraylist", VideoListAdapter.this.videos);
 															intent.putExtra("position", position);
 															intent.putExtra("frag", "user");
@@ -206,7 +208,7 @@ public class VideoListAdapter
 							});
 
 				}
-			} else if (position == 0) {
+			} else if (row == 0) {
 				((VideoAdHolder) viewHolder).adContainer.setVisibility(8);
 			} else {
 				((VideoAdHolder) viewHolder).adContainer.setVisibility(0);

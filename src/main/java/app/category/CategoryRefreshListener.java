@@ -23,6 +23,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
     public void onRefresh() {
         // Cleared first, so the response repopulates the list instead of appending duplicates.
         activity.categories.clear();
+        activity.adapter.notifyDataSetChanged();
         // Both the response and the error listener turn the spinner off again.
         activity.swipeRefreshLayout.setRefreshing(true);
 

@@ -58,7 +58,7 @@ public class ExitBannerAdListener implements NativeAdListener {
         activity.secondNativeAdLayout.addView(activity.secondAdContainer);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.secondAdContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.secondNativeAd, activity.secondNativeAdLayout);
         // Cleared first so the container only ever holds one AdOptionsView.
         adChoicesContainer.removeAllViews();

@@ -43,9 +43,9 @@ public class SplashAdListener implements NativeAdListener {
         activity.secondNativeAdContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.secondNativeAdLayout, false);
         activity.secondNativeAdLayout.addView(activity.secondNativeAdContainer);
 
-        // Looked up on the activity after addView, so it can resolve inside the container just
-        // added. It may share this id with the other splash ad.
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        // Looked up inside this banner's own container, as the main splash ad's layout carries
+        // the same id.
+        LinearLayout adChoicesContainer = activity.secondNativeAdContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.secondNativeAd, activity.secondNativeAdLayout);
         // Cleared before adding, so at most one options view stays in place.
         adChoicesContainer.removeAllViews();

@@ -21,6 +21,7 @@ public class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         // Cleared before the request so the response replaces the list rather than extending it.
         // If the request fails, the list stays empty.
         activity.videos.clear();
+        activity.videoAdapter.notifyDataSetChanged();
         activity.swipeRefreshLayout.setRefreshing(true);
         Request<String> request = new StringRequest(Request.Method.GET, "http://videos.example//api.php?cat_id="
                 + activity.categoryId, new RefreshResponseListener(activity), new RefreshErrorListener(activity));

@@ -35,10 +35,12 @@ public class DownloadedVideosFragment extends Fragment {
     public List<PhotoItem> videos;
 
     /**
-     * Fills videos in the background, shows the progress overlay while it runs and refreshes the
-     * adapter when it finishes.
+     * Reads the folder in the background and shows the progress overlay while it runs. When it
+     * finishes, it fills videos and refreshes the adapter.
      */
     public class LoadVideosTask extends AsyncTask<String, Void, String> {
+        /** Filled off the main thread, then handed to the adapter's list in onPostExecute. */
+        public List<PhotoItem> loaded = new ArrayList();
 
         @Override
         public void onPreExecute() {
@@ -50,10 +52,11 @@ public class DownloadedVideosFragment extends Fragment {
         @Override
         public String doInBackground(String... params) {
             File filepath = new File(Environment.getExternalStorageDirectory(), "snakevideoapp");
-            // If the folder is missing or is not a directory, the list stays empty.
+            // If the folder is missing, is not a directory or cannot be listed, the list stays
+            // empty.
             if (filepath.isDirectory()) {
                 File[] files = filepath.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     DownloadedVideosFragment.this.currentVideo = new PhotoItem();
                     DownloadedVideosFragment.this.currentVideo.path = files[i].getAbsolutePath();
                     // The name is the file name after the last "/", with ".mp4" removed wherever
@@ -61,9 +64,7 @@ public class DownloadedVideosFragment extends Fragment {
                     DownloadedVideosFragment.this.currentVideo.name = files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", "");
                     // Kind 1 asks for a MINI_KIND thumbnail.
                     DownloadedVideosFragment.this.currentVideo.thumbnail = ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), 1);
-                    // Items go into the same list the adapter holds, but the adapter only hears
-                    // about them in onPostExecute.
-                    DownloadedVideosFragment.this.videos.add(DownloadedVideosFragment.this.currentVideo);
+                    loaded.add(DownloadedVideosFragment.this.currentVideo);
                 }
             }
             return null;
@@ -74,6 +75,7 @@ public class DownloadedVideosFragment extends Fragment {
             super.onPostExecute(result);
             // 8 is View.GONE.
             DownloadedVideosFragment.this.progressBar.setVisibility(8);
+            DownloadedVideosFragment.this.videos.addAll(loaded);
             DownloadedVideosFragment.this.adapter.notifyDataSetChanged();
         }
     }
@@ -82,8 +84,8 @@ public class DownloadedVideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.star_fragment_dowload_video, container, false);
         this.progressBar = (RelativeLayout) rootView.findViewById(R.id.progressbar);
-        // The list is created before the task starts and before the adapter wraps it, so the task
-        // and the adapter share this one instance.
+        // The list is created before the task starts and before the adapter wraps it, so the
+        // task's results reach the adapter through this one instance.
         this.videos = new ArrayList();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_downloaded_video_list);
         ItemClickHelper.from(this.recyclerView).setOnItemClickListener(new VideoClickListener(this));

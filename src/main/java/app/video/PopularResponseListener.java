@@ -32,8 +32,8 @@ public class PopularResponseListener implements Response.Listener {
                     videoItem.title = object.getString("video_title");
                     videoItem.thumbnail = object.getString("video_thumbnail_s");
                     videoItem.url = object.getString("video_url");
-                    // Appended rather than replaced. Only reloadVideos clears the list before
-                    // fetching.
+                    // Appended rather than replaced. onCreateView and reloadVideos clear the list
+                    // before fetching.
                     fragment.videos.add(videoItem);
                 }
             }

@@ -45,11 +45,18 @@ public class PopularVideosFragment extends Fragment {
     public ArrayList<VideoItem> videos;
 
     /**
+     * Used by the framework when it recreates the fragment.
+     */
+    public PopularVideosFragment() {
+        this.videos = new ArrayList();
+    }
+
+    /**
      * Only categoryId is kept; it is appended to every request URL.
      */
     public PopularVideosFragment(String category, String categoryId) {
-        // The list belongs to the fragment rather than the view, and each onCreateView fetch
-        // appends to it.
+        // The list belongs to the fragment rather than the view; each onCreateView empties it
+        // before its fetch.
         this.videos = new ArrayList();
         new ArrayList();
         this.categoryId = categoryId;
@@ -75,6 +82,7 @@ public class PopularVideosFragment extends Fragment {
         this.swipeRefresh.setOnRefreshListener(new PopularRefreshListener(this));
         this.retryButton.setOnClickListener(new PopularRetryListener(this));
         this.loadingBar.setVisibility(View.VISIBLE);
+        this.videos.clear();
         // The first load uses the standalone listeners, which append and drive loadingBar.
         // reloadVideos uses inline ones that drive the swipe spinner instead.
         Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + this.categoryId, new PopularResponseListener(this), new PopularErrorListener(this));
@@ -89,6 +97,7 @@ public class PopularVideosFragment extends Fragment {
      */
     public void reloadVideos() {
         this.videos.clear();
+        this.adapter.notifyDataSetChanged();
         this.swipeRefresh.setRefreshing(true);
         Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + this.categoryId, new Response.Listener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,14 +28,24 @@ public class VideoShareListener implements MediaScannerConnection.OnScanComplete
     }
 
     @Override
-    public void onScanCompleted(String path, Uri uri) {
+    public void onScanCompleted(final String path, final Uri uri) {
+        // The scanner calls back on its own thread; the shares and toasts run on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onScanCompleted(path, uri);
+                }
+            });
+            return;
+        }
         Log.i("ExternalStorage", "Scanned " + path + ":");
         Log.i("ExternalStorage", "-> uri=" + uri);
         // The uri is the one the scan reported. A failed scan gives null, and that null goes into
         // the extras unchanged.
         if(shareTarget.equalsIgnoreCase("shareToAll")){
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT,"Constants.APP_SHARE_LINK");
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + fragment.getPackageName());
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("video/*");
             // The chooser lets the user pick any app that accepts a video send.

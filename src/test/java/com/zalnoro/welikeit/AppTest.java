@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnoro.welikeit.ads.FB_Google_Intertitial;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,18 @@ public abstract class AppTest {
     static Intent nextStarted(Activity activity) throws InterruptedException {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Turns true once the adapter tells its list that the whole data set changed. */
+    static AtomicBoolean watchChanges(RecyclerView.Adapter<?> adapter) {
+        AtomicBoolean changed = new AtomicBoolean();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed.set(true);
+            }
+        });
+        return changed;
     }
 
     /** The view of the list's row at the position, once the list holds it. */

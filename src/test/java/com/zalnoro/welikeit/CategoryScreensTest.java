@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.category.VideoRefreshListener;
 import app.resources.common.VideoItem;
@@ -31,6 +33,8 @@ import app.video.DownloadedVideosFragment;
 import app.video.PopularVideosFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CategoryScreensTest extends AppTest {
@@ -72,12 +76,35 @@ public class CategoryScreensTest extends AppTest {
         Intent intent = nextStarted(main);
         assertEquals(WatchVideos_F.class.getName(), intent.getComponent().getClassName());
         assertEquals(7, ((ArrayList<?>) intent.getSerializableExtra("arraylist")).size());
-        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(0, intent.getIntExtra("position", -1));
+        // Two ad rows come in beside the seven videos, and the last row shows the last video.
+        assertEquals(9, popular.adapter.getItemCount());
+        popular.recyclerView.scrollToPosition(8);
+        assertEquals(popular.videos.get(6).title,
+                ((TextView) row(popular.recyclerView, 8).findViewById(R.id.txt_title)).getText().toString());
 
         popular.swipeRefresh.setRefreshing(false);
+        AtomicBoolean told = watchChanges(popular.adapter);
         popular.reloadVideos();
         assertEquals(0, popular.videos.size());
+        assertTrue(told.get());
         waitUntil(() -> popular.videos.size() == 7 && !popular.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void categoryVideosLoadOnceAgainWhenTheViewOrScreenIsRebuilt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("categoryid", "1").putExtra("categoryname", "Love")).setup();
+        PopularVideosFragment popular = (PopularVideosFragment) controller.get().currentFragment;
+        waitUntil(() -> popular.videos.size() == 7);
+        controller.get().getSupportFragmentManager().beginTransaction().detach(popular).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(popular).commitNow();
+        waitUntil(() -> popular.loadingBar.getVisibility() == View.GONE);
+        assertEquals(7, popular.videos.size());
+
+        controller.recreate();
+        PopularVideosFragment shown = (PopularVideosFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitUntil(() -> shown.videos.size() == 7);
     }
 
     @Test
@@ -104,8 +131,10 @@ public class CategoryScreensTest extends AppTest {
         waitUntil(() -> details.videos.size() == 2);
         assertEquals("http://videos.example/media/clip1.mp4", details.videos.get(0).url);
 
+        AtomicBoolean told = watchChanges(details.videoAdapter);
         new VideoRefreshListener(details).onRefresh();
         assertEquals(0, details.videos.size());
+        assertTrue(told.get());
         waitUntil(() -> details.videos.size() == 2 && !details.swipeRefreshLayout.isRefreshing());
     }
 

@@ -26,9 +26,10 @@ public class ExploreTest extends AppTest {
         waitUntil(() -> !explore.videos.get(0).title.equals(firstText));
         assertEquals("11", explore.selectedCategoryId);
 
+        // Row 0 is an ad, so row 1 holds the first text.
         row(explore.dataList, 1).findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(explore.videos.get(1).title, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(explore.videos.get(0).title, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "9");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.zalnoro.welikeit.activity.SplasMainActivity;
 import com.zalnoro.welikeit.activity.Star_CategoryActivity;
@@ -24,6 +25,10 @@ public class HomeScreensTest extends AppTest {
     public void splashStartOpensHomeOnceStorageIsGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(WRITE, READ);
         SplasMainActivity splash = launch(SplasMainActivity.class, null);
+        // Each of the two native ads gets its own options view.
+        for (int container : new int[]{R.id.native_ad_container, R.id.native_ad_containerbanner}) {
+            assertEquals(1, ((ViewGroup) splash.findViewById(container).findViewById(R.id.ad_choices_container)).getChildCount());
+        }
         splash.findViewById(R.id.llstart).performClick();
         assertEquals(2000, shadowOf(splash).getLastRequestedPermission().requestCode);
         shadowOf(splash).clearNextStartedActivities();

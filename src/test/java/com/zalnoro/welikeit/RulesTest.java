@@ -27,6 +27,8 @@ import app.video.PopularSpanSizeLookup;
 import app.video.PopularVideosFragment;
 import app.video.VideoShareListener;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,8 +60,11 @@ public class RulesTest extends AppTest {
         new VideoShareListener(pager, "ShareFB").onScanCompleted("/x.mp4", VIDEO);
         assertEquals("com.facebook.katana", nextStarted(pager).getPackage());
 
-        new VideoShareListener(pager, "save").onScanCompleted("/x.mp4", VIDEO);
-        assertEquals("Video Allready Downloaded", ShadowToast.getTextOfLatestToast());
+        // The scanner answers on a thread of its own.
+        Thread scanner = new Thread(() -> new VideoShareListener(pager, "save").onScanCompleted("/x.mp4", VIDEO));
+        scanner.start();
+        scanner.join();
+        waitUntil(() -> "Video Allready Downloaded".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         new VideoShareListener(pager, "ShareWhatsapp").onScanCompleted("/x.mp4", VIDEO);
@@ -95,8 +100,9 @@ public class RulesTest extends AppTest {
     public void categoryRefreshClearsFirstAndStaysEmptyOnError() throws Exception {
         Star_CategoryActivity grid = launch(Star_CategoryActivity.class, null);
         waitUntil(() -> grid.categories.size() == 3);
+        AtomicBoolean told = watchChanges(grid.adapter);
         new CategoryRefreshListener(grid).onRefresh();
-        assertTrue(grid.categories.isEmpty() && grid.swipeRefreshLayout.isRefreshing());
+        assertTrue(grid.categories.isEmpty() && grid.swipeRefreshLayout.isRefreshing() && told.get());
         waitUntil(() -> grid.categories.size() == 3 && !grid.swipeRefreshLayout.isRefreshing());
 
         String port = System.getProperty("http.proxyPort");
@@ -127,7 +133,11 @@ public class RulesTest extends AppTest {
         waitUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
         assertEquals(READ, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
 
+        // The category screen asks again only while the system would still show the request.
         MainActivity main = CategoryScreensTest.openCategory("1", "Love");
+        main.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{-1});
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         main.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{-1});
         assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals(WRITE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);

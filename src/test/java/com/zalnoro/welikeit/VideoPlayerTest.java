@@ -18,21 +18,31 @@ import com.zalnoro.welikeit.activity.MainActivity;
 import com.zalnoro.welikeit.activity.Star_FullscreenActivity;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.resources.common.VideoItem;
 import app.video.DownloadedVideosFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoPlayerTest extends AppTest {
     static final String CLIP = "http://videos.example/media/clip1.mp4";
 
     static WatchVideos_F openPager(String... titles) {
+        return launch(WatchVideos_F.class, pagerIntent(titles));
+    }
+
+    static Intent pagerIntent(String... titles) {
         ArrayList<VideoItem> videos = new ArrayList<>();
         for (String title : titles) {
             VideoItem item = new VideoItem();
@@ -40,7 +50,7 @@ public class VideoPlayerTest extends AppTest {
             item.url = CLIP;
             videos.add(item);
         }
-        return launch(WatchVideos_F.class, new Intent().putExtra("arraylist", videos).putExtra("position", 0));
+        return new Intent().putExtra("arraylist", videos).putExtra("position", 0);
     }
 
     static File saved(String name) {
@@ -76,6 +86,26 @@ public class VideoPlayerTest extends AppTest {
     }
 
     @Test
+    public void closingThePagerMidDownloadTakesItsDialogAlong() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            ActivityController<WatchVideos_F> controller = Robolectric.buildActivity(WatchVideos_F.class, pagerIntent("Slow")).setup();
+            row(controller.get().recyclerView, 0).findViewById(R.id.btn_download_file).performClick();
+            silent.setSoTimeout(5_000);
+            Socket download = silent.accept();
+            assertTrue(controller.get().downloadDialog.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(controller.get().downloadDialog.isShowing());
+            download.close();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        // The download ends later, after the screen is gone.
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Download failed."));
+    }
+
+    @Test
     public void refusedOrFailedDownloadsLeaveNoFile() throws Exception {
         WatchVideos_F pager = openPager("Any");
         pager.downloadVideo(CLIP, "../escape", "save");
@@ -92,7 +122,14 @@ public class VideoPlayerTest extends AppTest {
         saved("").mkdirs();
         Files.copy(Paths.get("stubs/server/media/clip2.mp4"), saved("Mine.mp4").toPath());
         MainActivity main = CategoryScreensTest.openCategory("1", "Love");
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         DownloadedVideosFragment mine = (DownloadedVideosFragment) CategoryScreensTest.showTab(main, R.id.navigation_my_videos);
+        // The files are listed on another thread, and the adapter's list changes only on the main one.
+        Thread loader = new Thread(background.get(0));
+        loader.start();
+        loader.join();
+        assertTrue(mine.videos.isEmpty());
         View first = row(mine.recyclerView, 0);
         assertEquals("Mine", ((TextView) first.findViewById(R.id.txt_title)).getText().toString());
 

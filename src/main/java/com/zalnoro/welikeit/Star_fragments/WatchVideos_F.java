@@ -105,6 +105,10 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         // Nothing has been created before the first page change, hence the null check.
         if (previousPlayer != null)
             previousPlayer.release();
+        // A download still running keeps going, but its dialog goes with this screen. Dismissing
+        // it again from the completion callback does nothing.
+        if (downloadDialog != null)
+            downloadDialog.dismiss();
     }
 
     @Override
@@ -286,8 +290,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
             Toast.makeText(WatchVideos_F.this, "Download failed.", Toast.LENGTH_LONG).show();
             return;
         }
-        Uri destVideo = Uri.parse(Environment.getExternalStorageDirectory() + "/snakevideoapp/" + toTitle + ".mp4");
-        File fileVideo = new File(destVideo.getPath());
+        File fileVideo = new File(videoFolder, toTitle + ".mp4");
         // A file that already exists under this title is reused without downloading it again.
         if (fileVideo.exists()) {
             Toast.makeText(WatchVideos_F.this, "AllReady Save Into Gallery", Toast.LENGTH_SHORT).show();

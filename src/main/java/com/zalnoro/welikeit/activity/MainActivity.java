@@ -126,12 +126,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // A denial, or empty results from an interrupted request, asks again with the same code.
-        // This repeats for as long as it is denied.
+        // A denial asks again with the same code while the system would still show the request.
+        // After "never ask again", or a refusal by the system, it is not asked again.
         if (requestCode == 2) {
             if ((grantResults.length > 0) && (grantResults[0]
                     == PackageManager.PERMISSION_GRANTED)) {
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         }
