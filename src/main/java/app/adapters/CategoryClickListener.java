@@ -55,7 +55,7 @@ public class CategoryClickListener implements View.OnClickListener {
                                 intent.putExtra("categoryid", CategoryClickListener.this.adapter.categories.get(CategoryClickListener.this.position).id);
                                 // Both branches set the same flags, so either path launches
                                 // MainActivity the same way.
-                                intent.setFlags(402653184);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 CategoryClickListener.this.adapter.context.startActivity(intent);
                             } else {
                                 StringBuilder stringBuilder2 = new StringBuilder();
@@ -71,7 +71,7 @@ public class CategoryClickListener implements View.OnClickListener {
                             Intent intent = new Intent(CategoryClickListener.this.adapter.context, MainActivity.class);
                             intent.putExtra("categoryname", CategoryClickListener.this.adapter.categories.get(CategoryClickListener.this.position).name);
                             intent.putExtra("categoryid", CategoryClickListener.this.adapter.categories.get(CategoryClickListener.this.position).id);
-                            intent.setFlags(402653184);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             CategoryClickListener.this.adapter.context.startActivity(intent);
                         }
                     }

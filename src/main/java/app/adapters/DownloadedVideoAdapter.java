@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class DownloadedVideoAdapter
 	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
 		DownloadedVideoHolder holder = (DownloadedVideoHolder) viewholder;
 		holder.image.setImageBitmap(this.items.get(position).thumbnail);
-		holder.title.setTypeface(holder.title.typeface, 0);
+		holder.title.setTypeface(holder.title.typeface, Typeface.NORMAL);
 		holder.title.setText(this.items.get(position).name, null);
 		holder.itemView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.bottom_up));
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class ShareAdapter
 			body.setText(this.nativeAd.getAdBodyText());
 			socialContext.setText(this.nativeAd.getAdSocialContext());
 			// The button is shown only when the ad provides a call to action.
-			callToAction.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+			callToAction.setVisibility(this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 			callToAction.setText(this.nativeAd.getAdCallToAction());
 			sponsoredLabel.setText(this.nativeAd.getSponsoredTranslation());
 			// Only the title and the call-to-action button react to clicks. The icon and media are
@@ -157,7 +158,7 @@ public class ShareAdapter
 					holder.mainText.setText(this.items.get(position).title);
 					holder.facebookButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
-									Intent intent = new Intent("android.intent.action.SEND");
+									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									// Limits the share to one app. If that app is missing,
 									// startActivity throws and a toast is shown instead.
@@ -165,7 +166,7 @@ public class ShareAdapter
 									// The position is captured at bind time. The text is read from
 									// the list at click time, so the list must still hold that
 									// index.
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
+									intent.putExtra(Intent.EXTRA_TEXT, ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -175,10 +176,10 @@ public class ShareAdapter
 							});
 					holder.whatsappButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
-									Intent intent = new Intent("android.intent.action.SEND");
+									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									intent.setPackage("com.whatsapp");
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
+									intent.putExtra(Intent.EXTRA_TEXT, ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -188,11 +189,11 @@ public class ShareAdapter
 							});
 					holder.shareButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
-									Intent intent = new Intent("android.intent.action.SEND");
+									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									// No package is set, so any app that handles plain-text SEND
 									// can receive it.
-									intent.putExtra("android.intent.extra.TEXT", ShareAdapter.this.items.get(position).title);
+									intent.putExtra(Intent.EXTRA_TEXT, ShareAdapter.this.items.get(position).title);
 									try {
 										ShareAdapter.this.activity.startActivity(intent);
 									} catch (ActivityNotFoundException activityNotFoundException) {
@@ -203,7 +204,7 @@ public class ShareAdapter
 					holder.copyButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View param1View) {
 									try {
-										((ClipboardManager) ShareAdapter.this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copy", ShareAdapter.this.items.get(position).title));
+										((ClipboardManager) ShareAdapter.this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copy", ShareAdapter.this.items.get(position).title));
 										Toast.makeText(ShareAdapter.this.activity, "Text Copied", Toast.LENGTH_SHORT).show();
 									} catch (Exception e) {
 										return;
@@ -212,9 +213,9 @@ public class ShareAdapter
 							});
 				}
 			} else if (row == 0) {
-				((NativeAdHolder) viewholder).adContainer.setVisibility(8);
+				((NativeAdHolder) viewholder).adContainer.setVisibility(View.GONE);
 			} else {
-				((NativeAdHolder) viewholder).adContainer.setVisibility(0);
+				((NativeAdHolder) viewholder).adContainer.setVisibility(View.VISIBLE);
 			}
 			return;
 		} catch (Exception exception){

@@ -112,7 +112,7 @@ public class VideoListAdapter
 			title.setText(this.nativeAd.getAdvertiserName());
 			body.setText(this.nativeAd.getAdBodyText());
 			socialContext.setText(this.nativeAd.getAdSocialContext());
-			callToAction.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+			callToAction.setVisibility(this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 			callToAction.setText(this.nativeAd.getAdCallToAction());
 			sponsoredLabel.setText(this.nativeAd.getSponsoredTranslation());
 			// Only the title and the call-to-action button react to clicks.
@@ -209,9 +209,9 @@ public class VideoListAdapter
 
 				}
 			} else if (row == 0) {
-				((VideoAdHolder) viewHolder).adContainer.setVisibility(8);
+				((VideoAdHolder) viewHolder).adContainer.setVisibility(View.GONE);
 			} else {
-				((VideoAdHolder) viewHolder).adContainer.setVisibility(0);
+				((VideoAdHolder) viewHolder).adContainer.setVisibility(View.VISIBLE);
 			}
 			return;
 		} catch (Exception exception){

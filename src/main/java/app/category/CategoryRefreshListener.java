@@ -27,7 +27,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // Both the response and the error listener turn the spinner off again.
         activity.swipeRefreshLayout.setRefreshing(true);
 
-        Request stringRequest1 = new StringRequest(0,
+        Request stringRequest1 = new StringRequest(Request.Method.GET,
                 "http://content.example//api.php?cat_list",
                 new CategoryRefreshResponseListener(activity),
                 new CategoryRefreshErrorListener(activity)

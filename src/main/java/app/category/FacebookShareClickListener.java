@@ -32,8 +32,8 @@ public class FacebookShareClickListener implements View.OnClickListener {
         share.putExtra("android.intent.extra.TEXT",
                 "Hi there, I'm using Snake Video Indian status - Indina Short Video App. \n click to get it now :- \n \n https://play.google.com/store/apps/details?id=com.example.videostatus");
         share.setType("video/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the video URI.
-        share.addFlags(1);
+        // Lets the receiving app read the video URI.
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(share, 0);
 
         for (ResolveInfo resolveInfo : resInfoList) {

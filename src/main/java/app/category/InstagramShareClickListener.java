@@ -31,10 +31,10 @@ public class InstagramShareClickListener implements View.OnClickListener {
 
         Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
         intent.setDataAndType(uri2, "mp4");
-        // Flag and mode 1 grant read access to the video URI so Instagram can open it.
-        intent.addFlags(1);
+        // Read access to the video URI lets Instagram open it.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setPackage("com.instagram.android");
-        activity.grantUriPermission("com.instagram.android", uri2, 1);
+        activity.grantUriPermission("com.instagram.android", uri2, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent chooser = Intent.createChooser(share, "Share Video");
         chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{intent});

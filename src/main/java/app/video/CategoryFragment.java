@@ -67,28 +67,28 @@ public class CategoryFragment extends Fragment {
         this.errorLayout = (LinearLayout) this.rootView.findViewById(R.id.rl_error_layout);
         this.retryButton = (Button) this.rootView.findViewById(R.id.btn_reload);
         this.categories = new ArrayList();
-        // Despite its name, this horizontal (0) manager is given to the category strip.
-        this.dataLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // Horizontal manager for the category strip.
+        this.categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.categoryList.setHasFixedSize(true);
         this.categoryAdapter = new ShayariCategoryAdapter(this.categories, getActivity());
         this.categoryList.setAdapter(this.categoryAdapter);
-        this.categoryList.setLayoutManager(this.dataLayoutManager);
+        this.categoryList.setLayoutManager(this.categoryLayoutManager);
         this.videos = new ArrayList();
-        // Vertical (1) manager, used by the video list.
-        this.categoryLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        // Vertical manager, used by the video list.
+        this.dataLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.videoAdapter = new ShareAdapter(this.videos, getActivity());
         this.dataList.setHasFixedSize(true);
         this.dataList.setAdapter(this.videoAdapter);
-        this.dataList.setLayoutManager(this.categoryLayoutManager);
+        this.dataList.setLayoutManager(this.dataLayoutManager);
         // Tapping a category loads only its videos; the categories are not reloaded.
         ItemClickHelper.from(this.categoryList).setOnItemClickListener(new CategoryClickListener(this));
         this.retryButton.setOnClickListener(new CategoryRetryListener(this));
-        // With no network, the first load is skipped and only a long toast (duration 1) is shown.
+        // With no network, the first load is skipped and only a long toast is shown.
         if (NetworkConnectionChecker.isConnected(getActivity())) {
             this.progressBar.setVisibility(View.VISIBLE);
             loadCategories();
         } else {
-            Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+            Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
         }
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -98,7 +98,7 @@ public class CategoryFragment extends Fragment {
                     loadCategories();
                     return;
                 }
-                Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+                Toast.makeText(getActivity(), "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
             }
         });
         this.swipeRefresh.setColorSchemeResources(
@@ -118,7 +118,7 @@ public class CategoryFragment extends Fragment {
         categoryList.setVisibility(View.GONE);
         swipeRefresh.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        Request request = new StringRequest(0, "http://api.example//api.php?cat_shayari_list", new Response.Listener() {
+        Request request = new StringRequest(Request.Method.GET, "http://api.example//api.php?cat_shayari_list", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -177,10 +177,10 @@ public class CategoryFragment extends Fragment {
      * Replaces the video list with the videos of the given category id.
      */
     public void loadVideos(String id) {
-        categoryLayoutManager.scrollToPosition(0);
+        dataLayoutManager.scrollToPosition(0);
         progressBar.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + id, new Response.Listener() {
+        Request request = new StringRequest(Request.Method.GET, "http://api.example//api.php?cat_id=" + id, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {

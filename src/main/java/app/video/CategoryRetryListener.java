@@ -24,6 +24,6 @@ public class CategoryRetryListener implements View.OnClickListener {
             fragment.loadCategories();
             return;
         }
-        Toast.makeText(fragment.getActivity(), "There is an issue with the network connection. Please check your settings and try again.", 1).show();
+        Toast.makeText(fragment.getActivity(), "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,7 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,7 @@ public class DownloadedVideosFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE.
-            DownloadedVideosFragment.this.progressBar.setVisibility(0);
+            DownloadedVideosFragment.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -62,8 +62,7 @@ public class DownloadedVideosFragment extends Fragment {
                     // The name is the file name after the last "/", with ".mp4" removed wherever
                     // it occurs: "/x/clip.mp4" gives "clip".
                     DownloadedVideosFragment.this.currentVideo.name = files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", "");
-                    // Kind 1 asks for a MINI_KIND thumbnail.
-                    DownloadedVideosFragment.this.currentVideo.thumbnail = ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), 1);
+                    DownloadedVideosFragment.this.currentVideo.thumbnail = ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
                     loaded.add(DownloadedVideosFragment.this.currentVideo);
                 }
             }
@@ -73,8 +72,7 @@ public class DownloadedVideosFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // 8 is View.GONE.
-            DownloadedVideosFragment.this.progressBar.setVisibility(8);
+            DownloadedVideosFragment.this.progressBar.setVisibility(View.GONE);
             DownloadedVideosFragment.this.videos.addAll(loaded);
             DownloadedVideosFragment.this.adapter.notifyDataSetChanged();
         }
@@ -90,8 +88,8 @@ public class DownloadedVideosFragment extends Fragment {
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_downloaded_video_list);
         ItemClickHelper.from(this.recyclerView).setOnItemClickListener(new VideoClickListener(this));
         new LoadVideosTask().execute(new String[0]);
-        // Two columns, vertical (1), not reversed.
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, 1, false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         this.adapter = new DownloadedVideoAdapter(this.videos);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(manager);

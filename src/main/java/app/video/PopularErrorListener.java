@@ -1,5 +1,7 @@
 package app.video;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ public class PopularErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.loadingBar.setVisibility(8);
+        fragment.loadingBar.setVisibility(View.GONE);
     }
 }

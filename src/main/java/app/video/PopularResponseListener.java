@@ -1,5 +1,7 @@
 package app.video;
 
+import android.view.View;
+
 import app.resources.common.VideoItem;
 
 import com.android.volley.Response;
@@ -42,6 +44,6 @@ public class PopularResponseListener implements Response.Listener {
         }
         // Runs even after a parse error, so the loading bar is always hidden.
         fragment.adapter.notifyDataSetChanged();
-        fragment.loadingBar.setVisibility(8);
+        fragment.loadingBar.setVisibility(View.GONE);
     }
 }

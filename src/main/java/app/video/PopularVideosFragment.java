@@ -71,7 +71,7 @@ public class PopularVideosFragment extends Fragment {
         this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refreshl_popular_fragment);
         // The refresh spinner travels from 0 to 200 px from the top, without scaling.
         this.swipeRefresh.setProgressViewOffset(false, 0, 200);
-        this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+        this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         this.adapter = new VideoListAdapter( this.videos, getActivity());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
@@ -85,7 +85,7 @@ public class PopularVideosFragment extends Fragment {
         this.videos.clear();
         // The first load uses the standalone listeners, which append and drive loadingBar.
         // reloadVideos uses inline ones that drive the swipe spinner instead.
-        Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + this.categoryId, new PopularResponseListener(this), new PopularErrorListener(this));
+        Request request = new StringRequest(Request.Method.GET, "http://api.example//api.php?cat_id=" + this.categoryId, new PopularResponseListener(this), new PopularErrorListener(this));
         // Attempted once: no retries and 0 initial timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         App.getInstance().addToRequestQueue(request);
@@ -99,7 +99,7 @@ public class PopularVideosFragment extends Fragment {
         this.videos.clear();
         this.adapter.notifyDataSetChanged();
         this.swipeRefresh.setRefreshing(true);
-        Request request = new StringRequest(0, "http://api.example//api.php?cat_id=" + this.categoryId, new Response.Listener() {
+        Request request = new StringRequest(Request.Method.GET, "http://api.example//api.php?cat_id=" + this.categoryId, new Response.Listener() {
             @Override
             public void onResponse(Object user) {
                 String user1 = (String) user;

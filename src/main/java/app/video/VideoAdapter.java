@@ -95,10 +95,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, then given match_parent (-1) in both directions so each item
+        // Inflated with no parent, then given match_parent in both directions so each item
         // fills the list.
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_layout, null);
-        itemLayoutView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        itemLayoutView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new VideoViewHolder(itemLayoutView);
     }
 

@@ -50,6 +50,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -156,7 +157,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         intent.getStringExtra("frag");
 
         recyclerView = findViewById(R.id.recylerview);
-        layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         (new PagerSnapHelper()).attachToRecyclerView(recyclerView);
@@ -234,13 +235,11 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                 currentPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
                 String userAgent = Util.getUserAgent(context, "Mojgari");
                 DefaultDataSourceFactory mediaSource = new DefaultDataSourceFactory(context, userAgent);
-                // The 1048576 passed here is 1024 × 1024.
                 ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mediaSource, new DefaultExtractorsFactory())
-                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
                         .createMediaSource(MediaItem.fromUri(Uri.parse(item.url)));
                 currentPlayer.prepare(videoSource);
 
-                // 2 = repeat all
                 currentPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                 currentPlayer.addListener(WatchVideos_F.this);
 
@@ -248,9 +247,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                 View currentView = layoutManager.findViewByPosition(currentPosition);
                 PlayerView playerView = currentView.findViewById(R.id.playerview);
                 playerView.setPlayer(currentPlayer);
-                // 0 = fit
-                playerView.setResizeMode(0);
-                // 1 = default video scaling
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 currentPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
                 TextView tvSound = currentView.findViewById(R.id.sound_name);
@@ -467,10 +464,9 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 2 = buffering, 3 = ready
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
         }
     }

@@ -74,9 +74,9 @@ public class Star_CategoryActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         CategoryListResponseListener categoryListRequestListener = new CategoryListResponseListener(this);
         CategoryErrorListener mErrorListener = new CategoryErrorListener(this);
-        // Method 0 with the category-list URL. Success and error go to the two listeners built
+        // A GET of the category-list URL. Success and error go to the two listeners built
         // from this activity.
-        Request request = new StringRequest(0, "http://videoapp.example//api.php?cat_list", categoryListRequestListener, mErrorListener);
+        Request request = new StringRequest(Request.Method.GET, "http://videoapp.example//api.php?cat_list", categoryListRequestListener, mErrorListener);
 
         request.setRetryPolicy(new DefaultRetryPolicy(
                 0, 0,

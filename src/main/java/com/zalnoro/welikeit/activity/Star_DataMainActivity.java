@@ -229,11 +229,10 @@ public class Star_DataMainActivity extends AppCompatActivity implements
 
         if (requestCode == 2000) {
             HashMap<String, Integer> permissionResults = new HashMap<>();
-            // Both entries start at 0, which equals PERMISSION_GRANTED, so a permission missing
-            // from the returned arrays counts as granted. An empty result, as from a cancelled
-            // request, leaves both at 0.
-            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+            // Both entries start as granted, so a permission missing from the returned arrays
+            // counts as granted. An empty result, as from a cancelled request, leaves both granted.
+            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             if (grantResults.length > 0) {
                 // grantResults is read by the index of grantPermissions, so both arrays must have

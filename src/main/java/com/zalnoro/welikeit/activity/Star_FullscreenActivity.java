@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -105,7 +106,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
 
         // Plays on the first build. Later builds use the value saved when the player was dropped.
         playWhenReady = true;
-        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(2000).setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(DefaultBandwidthMeter.DEFAULT_SLIDING_WINDOW_MAX_WEIGHT).setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
 
         String userAgent = Util.getUserAgent(this, "Mitron");
         dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
@@ -145,7 +146,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         playerView.setPlayer(player);
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         // repeat play
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
@@ -156,7 +157,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
         Uri uri = Uri.parse(videoUrl);
         // This is the MediaSource representing the media to be played.
         ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
                 .createMediaSource(MediaItem.fromUri(uri));
         player.prepare(videoSource);
     }

@@ -81,7 +81,7 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
 
         String url = "http://videoapp.example//api.php?cat_id=" + categoryId;
 
-        Request request = new StringRequest(0,
+        Request request = new StringRequest(Request.Method.GET,
                 url, videoListResponseListener, new VideoListErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
