@@ -40,10 +40,7 @@ public class CategoryClickListener implements View.OnClickListener {
                     public void run() {
                         if (FB_Google_Intertitial.adShowing) {
                             if (FB_Google_Intertitial.adClosed) {
-                                StringBuilder stringBuilder2 = new StringBuilder();
-                                stringBuilder2.append("");
-                                stringBuilder2.append(FB_Google_Intertitial.adClosed);
-                                Log.d("jjjjjjjjjjjjjjjjj", stringBuilder2.toString());
+                                Log.d("jjjjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                                 // The flags are static and shared, so they are reset to false
                                 // before cancelling. The next click then does not read them as
                                 // already shown or closed.
@@ -58,10 +55,7 @@ public class CategoryClickListener implements View.OnClickListener {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 CategoryClickListener.this.adapter.context.startActivity(intent);
                             } else {
-                                StringBuilder stringBuilder2 = new StringBuilder();
-                                stringBuilder2.append("");
-                                stringBuilder2.append(FB_Google_Intertitial.adClosed);
-                                Log.d("jjjjjjjjj", stringBuilder2.toString());
+                                Log.d("jjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                             }
                         } else {
                             // No ad was shown, so the category opens on the first tick.

@@ -167,10 +167,7 @@ public class VideoListAdapter
 												public void run() {
 													if (FB_Google_Intertitial.adShowing) {
 														if (FB_Google_Intertitial.adClosed) {
-															StringBuilder stringBuilder2 = new StringBuilder();
-															stringBuilder2.append("");
-															stringBuilder2.append(FB_Google_Intertitial.adClosed);
-															Log.d("jjjjjjjjjjjjjjjjj", stringBuilder2.toString());
+															Log.d("jjjjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
 															// Both flags are static and shared, so they are
 															// reset to false before the next click reads them.
 															FB_Google_Intertitial.adClosed = false;
@@ -184,10 +181,7 @@ public class VideoListAdapter
 															intent.putExtra("frag", "user");
 															VideoListAdapter.this.activity.startActivity(intent);
 														} else {
-															StringBuilder stringBuilder2 = new StringBuilder();
-															stringBuilder2.append("");
-															stringBuilder2.append(FB_Google_Intertitial.adClosed);
-															Log.d("jjjjjjjjj", stringBuilder2.toString());
+															Log.d("jjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
 														}
 													} else {
 														// No ad was shown, so the video opens on the first

@@ -14,8 +14,6 @@ public class PopularRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        this.fragment.getClass();
         fragment.reloadVideos();
-        this.fragment.getClass();
     }
 }

@@ -14,8 +14,6 @@ public class PopularRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.getClass();
         fragment.reloadVideos();
-        this.fragment.getClass();
     }
 }

@@ -58,7 +58,6 @@ public class PopularVideosFragment extends Fragment {
         // The list belongs to the fragment rather than the view; each onCreateView empties it
         // before its fetch.
         this.videos = new ArrayList();
-        new ArrayList();
         this.categoryId = categoryId;
     }
 

@@ -45,7 +45,6 @@ public class VideoClickListener implements ItemClickHelper.OnItemClickListener {
                         FB_Google_Intertitial.adClosed = false;
                         FB_Google_Intertitial.adShowing = false;
                         timer.cancel();
-                        fragment.getClass();
                         Intent intent = new Intent(fragment.getActivity(), Star_FullscreenActivity.class);
                         // Title and path are read from the list when the task fires, not when the
                         // item was tapped.
@@ -61,11 +60,10 @@ public class VideoClickListener implements ItemClickHelper.OnItemClickListener {
                 FB_Google_Intertitial.adClosed = false;
                 FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
-                fragment.getClass();
-                Intent intent2 = new Intent(fragment.getActivity(), Star_FullscreenActivity.class);
-                intent2.putExtra("title", fragment.videos.get(position).name);
-                intent2.putExtra("video", fragment.videos.get(position).path);
-                fragment.startActivity(intent2);
+                Intent intent = new Intent(fragment.getActivity(), Star_FullscreenActivity.class);
+                intent.putExtra("title", fragment.videos.get(position).name);
+                intent.putExtra("video", fragment.videos.get(position).path);
+                fragment.startActivity(intent);
             }
         }, 0, 3);
     }

@@ -154,7 +154,6 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         videoList = (ArrayList<VideoItem>) intent.getSerializableExtra("arraylist");
 
         int position = intent.getIntExtra("position", DEFAULT_INDEX);
-        intent.getStringExtra("frag");
 
         recyclerView = findViewById(R.id.recylerview);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -251,7 +250,6 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                 currentPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
                 TextView tvSound = currentView.findViewById(R.id.sound_name);
-                tvSound.setText("");
                 tvSound.setText(item.title.trim());
 
                 // Playback starts only after the view has been bound. The new player then becomes
@@ -311,7 +309,6 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
             downloadDialog.show();
 
             // downloader setup: read and connect timeouts, user agent, http client and database helper
-            getApplicationContext();
             c.c.k.a httpClient = new c.c.k.a();
             c.c.l.a config = c.c.l.a.f;
             config.a = 30_000;
@@ -321,8 +318,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
             config.e = new c.c.i.c_2();
             c.c.l.b_2.a();
 
-            String result = toTitle;
-            final String name = result + ".mp4";
+            final String name = toTitle + ".mp4";
             d_2 downloadRequestBuilder = new d_2(url, Environment.getExternalStorageDirectory() + "/snakevideoapp/", name);
             final c.c.m.a downloadRequest = new c.c.m.a(downloadRequestBuilder);
             downloadRequest.l = new e_2() {
@@ -368,7 +364,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                     // Progress is shown as a whole percent, so 42 is displayed as "42%". If
                     // updating the views throws, the text falls back to "0".
                     try {
-                        downloadProgressBar.setProgress((int) progress);
+                        downloadProgressBar.setProgress(progress);
                         tvCountDownDisplay.setText(String.valueOf(progress) + "%");
                     } catch (Exception e) {
                         tvCountDownDisplay.setText("0");
