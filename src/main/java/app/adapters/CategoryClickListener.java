@@ -29,7 +29,7 @@ public class CategoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // The adapter's context must be an Activity, otherwise this cast throws.
         FB_Google_Intertitial.showAd((Activity) this.adapter.context);
         // Polls until the interstitial is closed (or was not shown), then opens the category.

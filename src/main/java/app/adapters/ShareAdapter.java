@@ -157,7 +157,7 @@ public class ShareAdapter
 					holder.setIsRecyclable(false);
 					holder.mainText.setText(this.items.get(position).title);
 					holder.facebookButton.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View param1View) {
+								public void onClick(View view) {
 									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									// Limits the share to one app. If that app is missing,
@@ -175,7 +175,7 @@ public class ShareAdapter
 								}
 							});
 					holder.whatsappButton.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View param1View) {
+								public void onClick(View view) {
 									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									intent.setPackage("com.whatsapp");
@@ -188,7 +188,7 @@ public class ShareAdapter
 								}
 							});
 					holder.shareButton.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View param1View) {
+								public void onClick(View view) {
 									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									// No package is set, so any app that handles plain-text SEND
@@ -202,7 +202,7 @@ public class ShareAdapter
 								}
 							});
 					holder.copyButton.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View param1View) {
+								public void onClick(View view) {
 									try {
 										((ClipboardManager) ShareAdapter.this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copy", ShareAdapter.this.items.get(position).title));
 										Toast.makeText(ShareAdapter.this.activity, "Text Copied", Toast.LENGTH_SHORT).show();

@@ -154,7 +154,7 @@ public class VideoListAdapter
 								Picasso.with(this.activity).load(this.videos.get(position).thumbnail).into(holder.thumbnail, null);
 							} catch (IllegalArgumentException illegalArgumentException) {}
 					holder.card.setOnClickListener(new View.OnClickListener() {
-								public void onClick(View param1View) {
+								public void onClick(View view) {
 									// The video opens only after the timer below sees the
 									// interstitial closed or never shown.
 									FB_Google_Intertitial.showAd(VideoListAdapter.this.activity);

@@ -27,13 +27,13 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // Both the response and the error listener turn the spinner off again.
         activity.swipeRefreshLayout.setRefreshing(true);
 
-        Request stringRequest1 = new StringRequest(Request.Method.GET,
+        Request request = new StringRequest(Request.Method.GET,
                 "http://content.example//api.php?cat_list",
                 new CategoryRefreshResponseListener(activity),
                 new CategoryRefreshErrorListener(activity)
         );
 
-        stringRequest1.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
-        App.getInstance().addToRequestQueue(stringRequest1);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        App.getInstance().addToRequestQueue(request);
     }
 }

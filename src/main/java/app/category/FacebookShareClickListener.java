@@ -25,11 +25,11 @@ public class FacebookShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri2 = Uri.parse(activity.videoUrl);
+        Uri uri = Uri.parse(activity.videoUrl);
 
-        Intent share = new Intent("android.intent.action.SEND");
-        share.putExtra("android.intent.extra.STREAM", uri2);
-        share.putExtra("android.intent.extra.TEXT",
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_TEXT,
                 "Hi there, I'm using Snake Video Indian status - Indina Short Video App. \n click to get it now :- \n \n https://play.google.com/store/apps/details?id=com.example.videostatus");
         share.setType("video/*");
         // Lets the receiving app read the video URI.

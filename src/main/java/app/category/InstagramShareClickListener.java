@@ -21,23 +21,23 @@ public class InstagramShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri2 = Uri.parse(activity.videoUrl);
-        Intent share = new Intent("android.intent.action.SEND");
+        Uri uri = Uri.parse(activity.videoUrl);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.putExtra("android.intent.extra.TEXT",
+        share.putExtra(Intent.EXTRA_TEXT,
                 "Hi there, I'm using Snake Video Indian status - Indina Short Video App. \n click to get it now :- \n \n https://play.google.com/store/apps/details?id=com.example.videostatus");
-        share.putExtra("android.intent.extra.STREAM", uri2);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setPackage("com.instagram.android");
 
         Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
-        intent.setDataAndType(uri2, "mp4");
+        intent.setDataAndType(uri, "mp4");
         // Read access to the video URI lets Instagram open it.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setPackage("com.instagram.android");
-        activity.grantUriPermission("com.instagram.android", uri2, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent chooser = Intent.createChooser(share, "Share Video");
-        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{intent});
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent});
         try {
             activity.startActivity(chooser);
         } catch (Exception unused) {

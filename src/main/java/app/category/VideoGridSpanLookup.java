@@ -16,12 +16,12 @@ public class VideoGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // View type 1 spans the full row, view type 2 a single cell
-        int c = activity.videoAdapter.getItemViewType(i);
-        if (c != 1) {
+        int viewType = activity.videoAdapter.getItemViewType(position);
+        if (viewType != 1) {
             // Any view type other than 1 or 2 yields -1.
-            return c != 2 ? -1 : 1;
+            return viewType != 2 ? -1 : 1;
         }
         return activity.layoutManager.getSpanCount();
     }

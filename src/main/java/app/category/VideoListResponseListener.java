@@ -23,9 +23,9 @@ public class VideoListResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("ALL_IN_ONE_VIDEO");
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("ALL_IN_ONE_VIDEO");
             for (int i = 0; i < jSONArray.length(); i++) {
                 try {
                     // An entry missing any of the three fields is skipped, and the remaining

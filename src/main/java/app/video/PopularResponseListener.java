@@ -22,10 +22,10 @@ public class PopularResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object user) {
-        String user1 = (String) user;
+    public void onResponse(Object result) {
+        String response = (String) result;
         try {
-            JSONArray array = new JSONObject(user1).getJSONArray("ALL_IN_ONE_VIDEO");
+            JSONArray array = new JSONObject(response).getJSONArray("ALL_IN_ONE_VIDEO");
             // An array whose text is exactly "[0]" is treated as no results and skipped.
             if (!array.toString().equals("[0]")) {
                 for (int i = 0; i < array.length(); i++) {

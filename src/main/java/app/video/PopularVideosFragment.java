@@ -100,11 +100,11 @@ public class PopularVideosFragment extends Fragment {
         this.swipeRefresh.setRefreshing(true);
         Request request = new StringRequest(Request.Method.GET, "http://api.example//api.php?cat_id=" + this.categoryId, new Response.Listener() {
             @Override
-            public void onResponse(Object user) {
-                String user1 = (String) user;
+            public void onResponse(Object result) {
+                String response = (String) result;
                
                 try {
-                    JSONArray array = new JSONObject(user1).getJSONArray("ALL_IN_ONE_VIDEO");
+                    JSONArray array = new JSONObject(response).getJSONArray("ALL_IN_ONE_VIDEO");
                     for (int i = 0; i < array.length(); i++) {
                         // Per-entry catch: a malformed entry is skipped and the rest still load,
                         // while the first load stops at the first bad entry.

@@ -54,13 +54,13 @@ public class Star_DataMainActivity extends AppCompatActivity implements
      */
     public boolean requestStoragePermissions() {
 
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> needPermission = new ArrayList<>();
-        if (result != PackageManager.PERMISSION_GRANTED) {
+        if (write != PackageManager.PERMISSION_GRANTED) {
             needPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (result1 != PackageManager.PERMISSION_GRANTED) {
+        if (read != PackageManager.PERMISSION_GRANTED) {
             needPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!needPermission.isEmpty()) {
