@@ -60,12 +60,12 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.star_activiry_shayari, container, false);
-        this.categoryList = (RecyclerView) this.rootView.findViewById(R.id.category_list);
-        this.progressBar = (RelativeLayout) this.rootView.findViewById(R.id.progressbar);
-        this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_container);
-        this.dataList = (RecyclerView) this.rootView.findViewById(R.id.data_list);
-        this.errorLayout = (LinearLayout) this.rootView.findViewById(R.id.rl_error_layout);
-        this.retryButton = (Button) this.rootView.findViewById(R.id.btn_reload);
+        this.categoryList = this.rootView.findViewById(R.id.category_list);
+        this.progressBar = this.rootView.findViewById(R.id.progressbar);
+        this.swipeRefresh = this.rootView.findViewById(R.id.swipe_container);
+        this.dataList = this.rootView.findViewById(R.id.data_list);
+        this.errorLayout = this.rootView.findViewById(R.id.rl_error_layout);
+        this.retryButton = this.rootView.findViewById(R.id.btn_reload);
         this.categories = new ArrayList();
         // Horizontal manager for the category strip.
         this.categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

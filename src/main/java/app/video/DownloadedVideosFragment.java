@@ -81,11 +81,11 @@ public class DownloadedVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.star_fragment_dowload_video, container, false);
-        this.progressBar = (RelativeLayout) rootView.findViewById(R.id.progressbar);
+        this.progressBar = rootView.findViewById(R.id.progressbar);
         // The list is created before the task starts and before the adapter wraps it, so the
         // task's results reach the adapter through this one instance.
         this.videos = new ArrayList();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_downloaded_video_list);
+        this.recyclerView = rootView.findViewById(R.id.rl_downloaded_video_list);
         ItemClickHelper.from(this.recyclerView).setOnItemClickListener(new VideoClickListener(this));
         new LoadVideosTask().execute(new String[0]);
         // Two columns, vertical, not reversed.

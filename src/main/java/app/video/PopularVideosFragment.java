@@ -64,10 +64,10 @@ public class PopularVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_popular, container, false);
-        this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.next_loading);
-        this.retryButton = (Button) this.rootView.findViewById(R.id.button_try_again);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycle_view_popular_fragment);
-        this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refreshl_popular_fragment);
+        this.loadingBar = this.rootView.findViewById(R.id.next_loading);
+        this.retryButton = this.rootView.findViewById(R.id.button_try_again);
+        this.recyclerView = this.rootView.findViewById(R.id.recycle_view_popular_fragment);
+        this.swipeRefresh = this.rootView.findViewById(R.id.swipe_refreshl_popular_fragment);
         // The refresh spinner travels from 0 to 200 px from the top, without scaling.
         this.swipeRefresh.setProgressViewOffset(false, 0, 200);
         this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);

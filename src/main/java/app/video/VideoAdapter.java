@@ -40,12 +40,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            PlayerView playerView = (PlayerView) itemView.findViewById(R.id.playerview);
-            this.downloadButton = (Button) itemView.findViewById(R.id.btn_download_file);
-            this.shareButton = (Button) itemView.findViewById(R.id.btn_share_file);
-            this.whatsappButton = (Button) itemView.findViewById(R.id.btn_whatsapp_share);
-            this.instagramButton = (Button) itemView.findViewById(R.id.btn_instagram_share);
-            this.facebookButton = (Button) itemView.findViewById(R.id.btn_fb_share);
+            PlayerView playerView = itemView.findViewById(R.id.playerview);
+            this.downloadButton = itemView.findViewById(R.id.btn_download_file);
+            this.shareButton = itemView.findViewById(R.id.btn_share_file);
+            this.whatsappButton = itemView.findViewById(R.id.btn_whatsapp_share);
+            this.instagramButton = itemView.findViewById(R.id.btn_instagram_share);
+            this.facebookButton = itemView.findViewById(R.id.btn_fb_share);
         }
 
         /**

@@ -298,9 +298,9 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
             // The dialog width is fixed at 900 pixels, and its height wraps its content.
             downloadDialog.getWindow().setLayout(900, WindowManager.LayoutParams.WRAP_CONTENT);
 
-            downloadProgressBar = (ProgressBar) downloadDialog.findViewById(R.id.progressCountDown);
-            tvCountDownDisplay = (TextView) downloadDialog.findViewById(R.id.tvCountDownDisplay);
-            tvDownloading = (TextView) downloadDialog.findViewById(R.id.tvDownloading);
+            downloadProgressBar = downloadDialog.findViewById(R.id.progressCountDown);
+            tvCountDownDisplay = downloadDialog.findViewById(R.id.tvCountDownDisplay);
+            tvDownloading = downloadDialog.findViewById(R.id.tvDownloading);
 
             // The user cannot close the dialog; only the completion and failure callbacks dismiss
             // it.

@@ -211,9 +211,9 @@ public class Star_DataMainActivity extends AppCompatActivity implements
         }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-       start=(ImageView)findViewById(R.id.iv_start);
-       rate=(ImageView)findViewById(R.id.iv_rate);
-       shre=(ImageView)findViewById(R.id.iv_shre);
+       start=findViewById(R.id.iv_start);
+       rate=findViewById(R.id.iv_rate);
+       shre=findViewById(R.id.iv_shre);
 
        //Assigning Click Listener
 

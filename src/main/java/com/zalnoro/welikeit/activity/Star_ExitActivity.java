@@ -85,8 +85,8 @@ public class Star_ExitActivity extends Activity {
         }
 
 
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
-        okButton = (Button) findViewById(R.id.btn_ok);
+        cancelButton = findViewById(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,14 +87,14 @@ public class Star_FullscreenActivity extends AppCompatActivity {
         // videoUrl is only stored here; it is parsed when the player is built in initializePlayer.
         videoTitle = extras.getString("title");
         videoUrl = extras.getString("video");
-        LinearLayout userLayout = (LinearLayout) findViewById(R.id.linear_layout_user);
-        ImageView imageView = (ImageView) findViewById(R.id.image_view_activity_video);
-        TextView videoTitleText = (TextView) findViewById(R.id.category_name);
-        downloadButton = (LikeButton) findViewById(R.id.button_download_video_activity);
-        shareButton = (LikeButton) findViewById(R.id.button_share_video_activity);
-        whatsappButton = (LikeButton) findViewById(R.id.button_whatsapp_video_activity);
-        instagramButton = (LikeButton) findViewById(R.id.button_insta_video_activity);
-        facebookButton = (LikeButton) findViewById(R.id.button_fb_video_activity);
+        LinearLayout userLayout = findViewById(R.id.linear_layout_user);
+        ImageView imageView = findViewById(R.id.image_view_activity_video);
+        TextView videoTitleText = findViewById(R.id.category_name);
+        downloadButton = findViewById(R.id.button_download_video_activity);
+        shareButton = findViewById(R.id.button_share_video_activity);
+        whatsappButton = findViewById(R.id.button_whatsapp_video_activity);
+        instagramButton = findViewById(R.id.button_insta_video_activity);
+        facebookButton = findViewById(R.id.button_fb_video_activity);
         // Download is hidden; only the share buttons are active on this screen.
         downloadButton.setVisibility(View.GONE);
         videoTitleText.setText(videoTitle);
@@ -137,7 +137,7 @@ public class Star_FullscreenActivity extends AppCompatActivity {
      * Each call creates a new player and replaces the one attached to the view.
      */
     public final void initializePlayer() {
-        playerView = (PlayerView) findViewById(R.id.video_view);
+        playerView = findViewById(R.id.video_view);
         playerView.requestFocus();
         //Create a track selector
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();

@@ -50,7 +50,7 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.disprogress);
         ProgressBar next_loading_bar = findViewById(R.id.next_loading);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // getSupportActionBar is non-null only because the toolbar was set just above; keep that
@@ -69,7 +69,7 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
         // A missing "categoryid" is concatenated as the text "null" in the URL below.
         categoryId = intent.getStringExtra("categoryid");
 
-        TextView textView = (TextView) findViewById(R.id.tvToolbarSettingTitle);
+        TextView textView = findViewById(R.id.tvToolbarSettingTitle);
         textView.setText(mtoolbartitle);
 
         // Shown before the request is queued, so it covers the whole load.
@@ -88,8 +88,8 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
 
         App.getInstance().addToRequestQueue(request);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_popular_fragment);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_popular_fragment);
+        recyclerView = findViewById(R.id.recycle_view_popular_fragment);
+        swipeRefreshLayout = findViewById(R.id.swipe_refreshl_popular_fragment);
         // The refresh spinner travels from 0 to 200 px below the top, without scaling.
         swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
 
@@ -108,7 +108,7 @@ public class Star_Star_DetailsVideoActivity extends AppCompatActivity {
 
         swipeRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
         //Banner ad
-        RelativeLayout bannerAdContainer=(RelativeLayout)findViewById(R.id.bannerAdContainer);
+        RelativeLayout bannerAdContainer=findViewById(R.id.bannerAdContainer);
 
 
     }
